@@ -1,0 +1,6 @@
+package com.garsatix.breathe.ui.login.data
+
+/**
+ * Has no fields, so an instance carries meaning only through its type.
+ */
+class UserInfoRecordEvent

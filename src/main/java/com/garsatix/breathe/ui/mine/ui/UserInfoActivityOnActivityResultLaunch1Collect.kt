@@ -1,0 +1,14 @@
+package com.garsatix.breathe.ui.mine.ui
+
+import com.garsatix.breathe.utils.UserInfoUtils
+
+fun UserInfoActivity.applyOnActivityResultLaunch1Result(value: Result<String>) {
+    value.getOrNull()!!
+    dismissLoading()
+    // Null city or province names become empty strings before initData reloads.
+    UserInfoUtils.userInfo = UserInfoUtils.userInfo!!.apply {
+        city = cityName ?: ""
+        province = provinceName ?: ""
+    }
+    initData()
+}
