@@ -1,0 +1,11 @@
+// Stand-in for the app's customised Android-PickerView (com.bigkoo.pickerview).
+package com.bigkoo.pickerview.listener;
+
+import android.view.View;
+
+import java.util.Date;
+
+public interface OnTimeSelectListener {
+    /** Called when the picked time is confirmed; v is the confirm button. */
+    void onTimeSelect(Date date, View v);
+}
