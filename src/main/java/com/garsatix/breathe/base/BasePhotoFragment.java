@@ -6,13 +6,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
@@ -29,7 +32,11 @@ import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.listener.OnImageCompleteCallback;
+import com.luck.picture.lib.tools.MediaUtils;
 import com.luck.picture.lib.tools.PictureFileUtils;
+import com.luck.picture.lib.widget.longimage.ImageSource;
+import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 import com.lxj.xpopup.XPopup;
 import com.permissionx.guolindev.PermissionX;
 
@@ -263,6 +270,62 @@ public abstract class BasePhotoFragment extends BaseFragment {
         public void loadImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
             DrawableCrossFadeFactory factory = new DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true).build();
             Glide.with(context).load(url).transition(DrawableTransitionOptions.withCrossFade(factory)).into(imageView);
+        }
+
+        /**
+         * 加载图片，长图放进 longImageView
+         */
+        @Override
+        public void loadImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView, SubsamplingScaleImageView longImageView) {
+            loadImage(context, url, imageView, longImageView, null);
+        }
+
+        /**
+         * 加载图片，长图放进 longImageView；callback (may be null) hears when loading starts and ends.
+         */
+        @Override
+        public void loadImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView, SubsamplingScaleImageView longImageView, OnImageCompleteCallback callback) {
+            Glide.with(context)
+                    .asBitmap()
+                    .load(url)
+                    .into(new BitmapImageViewTarget(imageView) {
+                        @Override
+                        public void onLoadStarted(@Nullable Drawable placeholder) {
+                            super.onLoadStarted(placeholder);
+                            if (callback != null) {
+                                callback.onShowLoading();
+                            }
+                        }
+
+                        @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            super.onLoadFailed(errorDrawable);
+                            if (callback != null) {
+                                callback.onHideLoading();
+                            }
+                        }
+
+                        // Also called with null when the view is cleared. A bitmap whose height
+                        // makes it a long image is shown scrollable in longImageView instead.
+                        @Override
+                        protected void setResource(Bitmap resource) {
+                            boolean isLong = resource != null && longImageView != null
+                                    && MediaUtils.isLongImg(resource.getWidth(), resource.getHeight());
+                            if (longImageView != null) {
+                                longImageView.setVisibility(isLong ? View.VISIBLE : View.GONE);
+                            }
+                            imageView.setVisibility(isLong ? View.GONE : View.VISIBLE);
+                            if (isLong) {
+                                longImageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP);
+                                longImageView.setImage(ImageSource.bitmap(resource));
+                            } else {
+                                super.setResource(resource);
+                            }
+                            if (resource != null && callback != null) {
+                                callback.onHideLoading();
+                            }
+                        }
+                    });
         }
 
         /**
