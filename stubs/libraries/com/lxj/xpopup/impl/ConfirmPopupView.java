@@ -7,6 +7,7 @@ import android.graphics.Typeface;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -95,8 +96,9 @@ public class ConfirmPopupView extends CenterPopupView {
         addContent(layout);
     }
 
+    /** Puts the view where an inflated getImplLayoutId() would go: the popup's one child, its content frame. */
     private void addContent(View view) {
-        ((android.view.ViewGroup) getChildAt(0)).addView(view);
+        ((ViewGroup) getChildAt(0)).addView(view);
     }
 
     private int dp(int value) {

@@ -37,9 +37,6 @@ public class LineChart extends Chart {
     // value range of the data and limit lines, worked out in notifyDataSetChanged
     private float xMin, xMax, yMin, yMax;
 
-    public LineChart(Context context) {
-        this(context, null);
-    }
 
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
