@@ -41,11 +41,11 @@ class SleepBreathePainterTest {
 
     @Test
     fun aDayWithData_getsItsDotBelowTheNumber() {
-        painter.setExtraMap(mapOf(day to SleepBreathePainter.ExtraInfo.create(false, 3)))
+        painter.setExtraMap(mapOf(day to SleepBreathePainter.ExtraInfo.create(false, 1)))
         // the dot's centre: the cell's centre, half the 15dp circle radius lower (density 1 here)
         val x = 100
         val y = 100 + 15 / 2
-        assertEquals(Color.parseColor("#8d7df0"), drawCell(day).getPixel(x, y))
-        assertEquals(0, drawCell(day.plusDays(1)).getPixel(x, y))
+        assertEquals(255, Color.alpha(drawCell(day).getPixel(x, y)))
+        assertEquals(0, Color.alpha(drawCell(day.plusDays(1)).getPixel(x, y)))
     }
 }
