@@ -74,7 +74,7 @@ class LSApp : Application() {
 
         initActivityLifecycleCallbacks()
 
-        if (UserInfoUtils.isRecording()) {
+        if (UserInfoUtils.isRecording) {
             isAborted = true
         }
     }
@@ -171,7 +171,7 @@ class LSApp : Application() {
                 1 -> {
                     ALog.i("application enter foreground")
                     // 录音服务未连接时发送 UserInfoEvent
-                    if (!UserInfoUtils.isRecordServiceConnect()) {
+                    if (!UserInfoUtils.isRecordServiceConnect) {
                         EventBusUtils.post(UserInfoEvent())
                     }
                 }

@@ -127,7 +127,7 @@ class RecordLocalService : RecordService(), OnRecordListener, OnLocalAnalyseList
                                 val duration = it.endTime - it.startTime
                                 this.duration = duration
                                 if (UserInfoUtils.isCheckIntervention) {//获取干涉
-                                    val intervention = UserInfoUtils.intervention
+                                    val intervention = UserInfoUtils.getIntervention()
                                     if (intervention != null) {
                                         // The intervention JSON must hold an int "type" and a
                                         // string "msg". A missing key or malformed JSON throws
@@ -267,7 +267,7 @@ class RecordLocalService : RecordService(), OnRecordListener, OnLocalAnalyseList
                 put("fun", "localrecord")
                 put("ostype", "0")
                 put("healthVersion", "1")
-                put("sessionid", UserInfoUtils.sessionId.toString())
+                put("sessionid", UserInfoUtils.getSessionId().toString())
                 val analyse = RecordLocalAnalyseManager.localAnalyse
                 put("starttime", analyse.starttime.toString())
                 put("endtime", analyse.endtime.toString())

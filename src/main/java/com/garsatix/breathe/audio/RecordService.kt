@@ -94,7 +94,7 @@ open class RecordService : Service(), OnRecordListener {
         recordFilePath = RecordManager.getRecordFilePath(recordId)
 
         //连接成功后把标志置true 通知前端可以调用接口
-        UserInfoUtils.setRecordServiceConnect(true)
+        UserInfoUtils.isRecordServiceConnect = true
         UserInfoUtils.setStartRecordTimeStep(System.currentTimeMillis())
         EventBusUtils.register(this)
     }
@@ -144,7 +144,7 @@ open class RecordService : Service(), OnRecordListener {
     override fun onDestroy() {
         super.onDestroy()
         EventBusUtils.unregister(this)
-        UserInfoUtils.setRecordServiceConnect(false)
+        UserInfoUtils.isRecordServiceConnect = false
         RecordManager.stopRecord(recordId)
         stopForeground(notificationId)
         ntm.cancel(notificationId)
@@ -177,7 +177,7 @@ open class RecordService : Service(), OnRecordListener {
                     1,
                     recordStartTime,
                     0,
-                    UserInfoUtils.userInfo!!.phone,
+                    UserInfoUtils.getUserInfo()!!.phone,
                     mRecordPcmFilePath
                 )
             )
@@ -235,7 +235,7 @@ open class RecordService : Service(), OnRecordListener {
             if (breatheStopNum > 1) {
                 // An alarm is posted only for pauses 2 through alarmax. For example, alarmax = 3
                 // alarms on pauses 2 and 3, while alarmax of 0 or 1 never alarms.
-                if (breatheStopNum < UserInfoUtils.config.optInt("alarmax", 0) + 1) {
+                if (breatheStopNum < UserInfoUtils.getConfig().optInt("alarmax", 0) + 1) {
                     val alarmEvent = RecordEvent()
                     alarmEvent.type = 5
                     alarmEvent.breatheStop = isStop

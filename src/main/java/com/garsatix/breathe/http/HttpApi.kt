@@ -23,7 +23,7 @@ interface HttpApi {
     @FormUrlEncoded
     @Headers("Connection:false")
     @POST("service.html")
-    suspend fun post(@FieldMap params: Map<String, String>): BaseApiResult
+    suspend fun post(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>): BaseApiResult
 
     @POST("service.html")
     suspend fun getRecordData(

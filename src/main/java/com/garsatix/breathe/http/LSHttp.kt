@@ -1,17 +1,14 @@
 package com.garsatix.breathe.http
 
-import android.content.Intent
+import android.app.Activity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import com.google.gson.JsonParseException
 import com.google.gson.JsonSerializer
+import com.google.gson.reflect.TypeToken
 import com.midevan.common.retrofit.OrderDetailsResult
 import com.midevan.common.retrofit.OrderResult
 import com.midevan.common.utils.GsonUtils
-import com.midevan.common.utils.ToastUtils
-import com.garsatix.breathe.app.AppManager
-import com.garsatix.breathe.app.LSApp
-import com.garsatix.breathe.ui.login.ui.LoginPwdActivity
 import com.garsatix.breathe.utils.LSLogI
 import com.garsatix.breathe.utils.ThreadPool
 import com.garsatix.breathe.utils.UserInfoUtils
@@ -24,10 +21,13 @@ import java.util.concurrent.TimeUnit
 import javax.net.ssl.SSLHandshakeException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
@@ -45,7 +45,7 @@ object LSHttp {
 
     val retrofit: Retrofit by lazy {
         val logger = HttpLoggingInterceptor()
-        logger.level(HttpLoggingInterceptor.Level.BASIC)
+        logger.setLevel(HttpLoggingInterceptor.Level.BASIC)
         val client = OkHttpClient.Builder()
             .writeTimeout(30, TimeUnit.SECONDS)
             .readTimeout(30, TimeUnit.SECONDS)
@@ -60,7 +60,7 @@ object LSHttp {
 
     val retrofit2: Retrofit by lazy {
         val logger = HttpLoggingInterceptor()
-        logger.level(HttpLoggingInterceptor.Level.BASIC)
+        logger.setLevel(HttpLoggingInterceptor.Level.BASIC)
         val client = OkHttpClient.Builder()
                 .writeTimeout(30, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS)
@@ -73,7 +73,7 @@ object LSHttp {
                 .build()
     }
 
-    inline fun <reified T> post(params: Map<String, String>): LiveData<Result<T>> = liveData(Dispatchers.IO) {
+    inline fun <reified T> post(params: Map<String, Any?>): LiveData<Result<T>> = liveData(Dispatchers.IO) {
         val result = flow<Result<T>> {
             LSLogI("http post request =====>" + params)
             val api = retrofit.create(HttpApi::class.java)
@@ -89,13 +89,7 @@ object LSHttp {
                     emit(Result.success(GsonUtils.fromJson(response.data ?: "{}", T::class.java)))
                 }
                 1 -> {//登录已过期
-                    ThreadPool.runUITask {
-                        AppManager.finishAllActivity()
-                        ToastUtils.showShort("登录已失效，请重新登录")
-                        UserInfoUtils.logout()
-                        LSApp.self.startActivity(Intent(LSApp.self, LoginPwdActivity::class.java)
-                            .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-                    }
+                    ThreadPool.runUITask(LSHttpFlow1Callback)
                     throw HttpError(response.code, response.msg)
                 }
 
@@ -107,7 +101,7 @@ object LSHttp {
         emit(result)
     }
 
-    suspend inline fun <reified T> flow1(params: Map<String, String>): Flow<Result<T>> {
+    suspend inline fun <reified T> flow1(params: Map<String, Any?>): Flow<Result<T>> {
         return flow<Result<T>> {
             LSLogI("http post request =====>" + params)
             val api = retrofit.create(HttpApi::class.java)
@@ -123,13 +117,7 @@ object LSHttp {
                     emit(Result.success(GsonUtils.fromJson(response.data ?: "{}", T::class.java)))
                 }
                 1 -> {//登录已过期
-                    ThreadPool.runUITask {
-                        AppManager.finishAllActivity()
-                        ToastUtils.showShort("登录已失效，请重新登录")
-                        UserInfoUtils.logout()
-                        LSApp.self.startActivity(Intent(LSApp.self, LoginPwdActivity::class.java)
-                            .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-                    }
+                    ThreadPool.runUITask(LSHttpFlow1Callback)
                     throw HttpError(response.code, response.msg)
                 }
 
@@ -140,7 +128,7 @@ object LSHttp {
 
     inline fun <reified T> launch(
         scope: CoroutineScope,
-        params: Map<String, String>,
+        params: Map<String, Any?>,
         noinline block: (data: T) -> Unit,
         noinline error: (errorMsg: String) -> Unit = {},
     ) {
@@ -160,13 +148,7 @@ object LSHttp {
                         emit(Result.success(GsonUtils.fromJson(response.data ?: "{}", T::class.java)))
                     }
                     1 -> {//登录已过期
-                        ThreadPool.runUITask {
-                            AppManager.finishAllActivity()
-                            ToastUtils.showShort("登录已失效，请重新登录")
-                            UserInfoUtils.logout()
-                            LSApp.self.startActivity(Intent(LSApp.self, LoginPwdActivity::class.java)
-                                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-                        }
+                        ThreadPool.runUITask(LSHttpFlow1Callback)
                         throw HttpError(response.code, response.msg)
                     }
                     else -> throw HttpError(response.code, response.msg)
@@ -184,6 +166,133 @@ object LSHttp {
             }.collect { block.invoke(it.getOrNull()!!) }
         }
     }
+
+    /**
+     * post with a callback that gets the data of a success on the main thread; errors are
+     * dropped, as launch does without an error callback.
+     */
+    inline fun <reified T> post(params: Map<String, Any?>, noinline block: (data: T) -> Unit) =
+        launch(MainScope(), params, block)
+
+    /**
+     * post in scope; block gets every result, a failure too.
+     */
+    inline fun <reified T> post(scope: CoroutineScope, params: Map<String, Any?>, noinline block: (Result<T>) -> Unit) {
+        scope.launch { flow1<T>(params).catch { emit(Result.failure(it)) }.collect { block(it) } }
+    }
+
+    /**
+     * post in scope with the data String, or the code and message of an error (code 1 is only
+     * logged; other failures come as code -1 with handleEx's text).
+     */
+    fun post(
+        scope: CoroutineScope,
+        params: Map<String, Any?>,
+        success: (data: String) -> Unit,
+        error: (code: Int, msg: String) -> Unit,
+    ) {
+        scope.launch {
+            flow1<String>(params).catch {
+                when {
+                    it !is HttpError -> error(-1, handleEx(it))
+                    it.code != 1 -> error(it.code, it.message!!)
+                    else -> LSLogI(it.toString())
+                }
+            }.collect { success(it.getOrNull()!!) }
+        }
+    }
+
+    /**
+     * launch with the params that reqBlock puts.
+     */
+    inline fun <reified T> post(
+        scope: CoroutineScope,
+        noinline reqBlock: MutableMap<String, Any?>.() -> Unit,
+        noinline errorFunc: (errorMsg: String) -> Unit,
+        noinline successFunc: (data: T) -> Unit,
+    ) = launch(scope, mutableMapOf<String, Any?>().apply(reqBlock), successFunc, errorFunc)
+
+    /**
+     * launch, ended when it is done, for a caller that is in a coroutine already.
+     */
+    suspend fun post(params: Map<String, Any?>, onDataBack: (data: String) -> Unit, onErrorBack: (errorMsg: String) -> Unit) =
+        coroutineScope { this@LSHttp.launch<String>(this, params, onDataBack, onErrorBack) }
+
+    /**
+     * The data Strings of the post of fun funName, with the params that block puts.
+     */
+    suspend fun post(funName: String, block: MutableMap<String, Any?>.() -> Unit): Flow<String?> =
+        flow1<String>(mutableMapOf<String, Any?>("fun" to funName).apply(block)).map { it.getOrNull() }
+
+    inline fun <reified T> flow1(
+        scope: CoroutineScope,
+        params: Map<String, Any?>,
+        noinline error: (errorMsg: String) -> Unit,
+        noinline block: (data: T) -> Unit,
+    ) = launch(scope, params, block, error)
+
+    /**
+     * The flow that OnRecordEventLaunch collects.
+     */
+    suspend fun onRecordEventFlow(params: Map<String, Any?>) = flow1<String>(params)
+
+    /**
+     * What launch with an activity calls back on: the data String of a success, or the message
+     * of an error (none for code 1).
+     */
+    interface LoadingCallback {
+        fun onSuccess(data: String)
+        fun onError(errorMsg: String)
+    }
+
+    /**
+     * launch for a screen that shows a loading while the request runs; loadingCallback ends it.
+     */
+    fun launch(scope: CoroutineScope, params: Map<String, Any?>, activity: Activity, loadingCallback: LoadingCallback) =
+        launch<String>(scope, params, loadingCallback::onSuccess, loadingCallback::onError)
+
+    /**
+     * launch whose block gets the data parsed into cls; a null scope runs it on the main thread.
+     */
+    fun <T> request(scope: CoroutineScope?, params: Map<String, Any?>, cls: Class<T>, block: (Result<T>) -> Unit) =
+        launch<String>(scope ?: MainScope(), params, { block(Result.success(GsonUtils.fromJson(it, cls))) })
+
+    /**
+     * launch whose block gets the data parsed into T, generic types such as List<X> too.
+     */
+    inline fun <reified T> request(scope: CoroutineScope, params: Map<String, Any?>, noinline block: (data: T) -> Unit) =
+        launch<String>(scope, params, { block(GsonUtils.get().fromJson(it, object : TypeToken<T>() {}.type)) })
+
+    /**
+     * The settings of request { }: its scope (the main thread when not set), its params and what
+     * gets the data String or the error message.
+     */
+    class Request {
+        var scope: CoroutineScope? = null
+        var params: MutableMap<String, String>? = null
+        var success: (data: String) -> Unit = {}
+        var error: (errorMsg: String) -> Unit = {}
+
+        fun params(block: MutableMap<String, String>.() -> Unit) {
+            params = mutableMapOf<String, String>().apply(block)
+        }
+
+        fun onSuccess(block: (data: String) -> Unit) {
+            success = block
+        }
+
+        fun onError(block: (errorMsg: String) -> Unit) {
+            error = block
+        }
+    }
+
+    fun request(block: Request.() -> Unit) =
+        Request().apply(block).run { launch<String>(scope ?: MainScope(), params ?: mapOf(), success, error) }
+
+    /**
+     * params as HttpApi.post takes them, for a caller that posts them itself.
+     */
+    fun getParam(params: Map<String, Any?>): Map<String, Any?> = params
 
     //异常处理
     fun handleEx(e: Throwable): String {

@@ -61,7 +61,7 @@ class StopBangUtils {
             }else{
                 // This branch runs only when hasStopBang is false or stopBang is null. A BMI
                 // parameter is added only when both height and weight are positive.
-                UserInfoUtils.userInfo?.let {
+                UserInfoUtils.getUserInfo()?.let {
                     if(it.height>0 && it.weight>0){
                         // Computed as weight / height / height. For example, 70 and 1.75 give
                         // about 22.86.

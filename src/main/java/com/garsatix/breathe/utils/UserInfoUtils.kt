@@ -32,16 +32,14 @@ object UserInfoUtils {
         return userInfo ?: GsonUtils.fromJson(SPUtils.getString("userInfo", ""), UserInfo::class.java)
     }
 
-    private var stopBang: StopBang? = null
-
-    fun setStopBang(stopBang: StopBang?) {
-        this.stopBang = stopBang
-        SPUtils.put("stopBang", GsonUtils.toJson(stopBang))
-    }
-
-    fun getStopBang(): StopBang? {
-        return stopBang ?: GsonUtils.fromJson(SPUtils.getString("stopBang", ""), StopBang::class.java)
-    }
+    var stopBang: StopBang? = null
+        set(stopBang) {
+            field = stopBang
+            SPUtils.put("stopBang", GsonUtils.toJson(stopBang))
+        }
+        get() {
+            return field ?: GsonUtils.fromJson(SPUtils.getString("stopBang", ""), StopBang::class.java)
+        }
 
     private var sessionId: String? = null
     fun setSessionId(sessionId: String?) {
@@ -68,75 +66,64 @@ object UserInfoUtils {
         return SPUtils.getBoolean("isFirst", true)
     }
 
-    private var isRecording: Boolean = false
-    fun setRecording(isRecording: Boolean) {
-        UserInfoUtils.isRecording = isRecording
-        SPUtils.put("isRecording", isRecording)
-    }
-
-    fun isRecording(): Boolean {
-        return SPUtils.getBoolean("isRecording", false)
-    }
+    var isRecording: Boolean
+        set(isRecording) {
+            SPUtils.put("isRecording", isRecording)
+        }
+        get() {
+            return SPUtils.getBoolean("isRecording", false)
+        }
 
     /**
      * 是否填写了stopbang
      */
-    private var hasStopBang = false
-    fun setHasStopBang(hasStopBang: Boolean) {
-        UserInfoUtils.hasStopBang = hasStopBang
-        SPUtils.put("hasStopBang", hasStopBang)
-    }
-
-    fun getHasStopBang(): Boolean {
-        return SPUtils.getBoolean("hasStopBang", false)
-    }
+    var hasStopBang: Boolean
+        set(hasStopBang) {
+            SPUtils.put("hasStopBang", hasStopBang)
+        }
+        get() {
+            return SPUtils.getBoolean("hasStopBang", false)
+        }
 
     /**
      * 是否选择不填写
      */
-    private var withNoStopBang = false
-    fun setWithNoStopBang(withNoStopBang: Boolean) {
-        UserInfoUtils.withNoStopBang = withNoStopBang
-        SPUtils.put("withNoStopBang", withNoStopBang)
-    }
-
-    fun getWithNoStopBang(): Boolean {
-        return SPUtils.getBoolean("withNoStopBang", false)
-
-    }
+    var withNoStopBang: Boolean
+        set(withNoStopBang) {
+            SPUtils.put("withNoStopBang", withNoStopBang)
+        }
+        get() {
+            return SPUtils.getBoolean("withNoStopBang", false)
+        }
 
     /**
      *是否是新注册的用户
      */
-    private var newRegist = false
-    fun setNewRegist(newRegist: Boolean) {
-        UserInfoUtils.newRegist = newRegist
-        SPUtils.put("newRegist", newRegist)
-    }
+    var newRegist: Boolean
+        set(newRegist) {
+            SPUtils.put("newRegist", newRegist)
+        }
+        get() {
+            return SPUtils.getBoolean("newRegist", false)
+        }
 
-    fun getNewRegist(): Boolean {
-        return SPUtils.getBoolean("newRegist", false)
-    }
+    var curProvince: String? = null
+        set(curProvince) {
+            field = curProvince
+            SPUtils.put("curProvince", curProvince)
+        }
+        get() {
+            return if (TextUtils.isEmpty(field)) SPUtils.getString("curProvince", "") else field
+        }
 
-    private var curProvince: String? = null
-    fun setCurProvince(curProvince: String?) {
-        UserInfoUtils.curProvince = curProvince
-        SPUtils.put("curProvince", curProvince)
-    }
-
-    fun getCurProvince(): String? {
-        return if (TextUtils.isEmpty(curProvince)) SPUtils.getString("curProvince", "") else curProvince
-    }
-
-    private var curCity: String? = null
-    fun setCurCity(curCity: String?) {
-        UserInfoUtils.curCity = curCity
-        SPUtils.put("curCity", curCity)
-    }
-
-    fun getCurCity(): String? {
-        return if (TextUtils.isEmpty(curCity)) SPUtils.getString("curCity", "") else curCity
-    }
+    var curCity: String? = null
+        set(curCity) {
+            field = curCity
+            SPUtils.put("curCity", curCity)
+        }
+        get() {
+            return if (TextUtils.isEmpty(field)) SPUtils.getString("curCity", "") else field
+        }
 
 
 
@@ -224,9 +211,13 @@ object UserInfoUtils {
 
 
     var isRecordServiceConnect = false
-    fun getPlayExtTime() = getConfig().optInt("playexttime", 5)
+    val playExtTime get() = getConfig().optInt("playexttime", 5)
 
-    var startRecordTimeStep = 0L
+    private var startRecordTimeStep = 0L
+    fun getStartRecordTimeStep() = startRecordTimeStep
+    fun setStartRecordTimeStep(startRecordTimeStep: Long) {
+        UserInfoUtils.startRecordTimeStep = startRecordTimeStep
+    }
 
     /**
      * Clears only the user info and the session. StopBang, flags and config stay stored.
@@ -254,16 +245,16 @@ object UserInfoUtils {
         return if(intervention.isNullOrEmpty())  null else intervention
     }
 
-    private var isCheckIntervention = false
-    fun setCheckIntervention(isCheckIntervention:Boolean){
-        UserInfoUtils.isCheckIntervention = isCheckIntervention
-        SPUtils.put("isCheckIntervention",isCheckIntervention)
-    }
-    fun isCheckIntervention():Boolean{
-        // Refreshes the field from storage on every read.
-        UserInfoUtils.isCheckIntervention = SPUtils.getBoolean("isCheckIntervention", false)
-        return UserInfoUtils.isCheckIntervention
-    }
+    var isCheckIntervention = false
+        set(isCheckIntervention){
+            field = isCheckIntervention
+            SPUtils.put("isCheckIntervention",isCheckIntervention)
+        }
+        get(){
+            // Refreshes the field from storage on every read.
+            field = SPUtils.getBoolean("isCheckIntervention", false)
+            return field
+        }
 
 
 
@@ -275,27 +266,32 @@ object UserInfoUtils {
     /**
      * The last-record fields are held only in memory and are lost with the process.
      */
-    var lastRecordDataList: List<BarChart> = emptyList()
+    private var lastRecordDataList: List<BarChart> = emptyList()
+    fun getLastRecordDataList() = lastRecordDataList
 
     var lastRecordTime: String = ""
 
-    var lastRecordId = 0L
+    private var lastRecordId = 0L
+    fun getLastRecordId() = lastRecordId
+    fun setLastRecordId(lastRecordId: Long) {
+        UserInfoUtils.lastRecordId = lastRecordId
+    }
 
     /**
      * 最后一次的报告
      */
     var lastOneDayInfo: OneDayInfo? = null
 
-    private var isLocalAnalyse = true
-    fun setLocalAnalyse(isLocalAnalyse:Boolean){
-        UserInfoUtils.isLocalAnalyse = isLocalAnalyse
-        SPUtils.put("isLocalAnalyse",isLocalAnalyse)
-    }
-    fun isLocalAnalyse():Boolean{
-        // Defaults to true when never set.
-        isLocalAnalyse = SPUtils.getBoolean("isLocalAnalyse", true)
-        return isLocalAnalyse
-    }
+    var isLocalAnalyse = true
+        set(isLocalAnalyse){
+            field = isLocalAnalyse
+            SPUtils.put("isLocalAnalyse",isLocalAnalyse)
+        }
+        get(){
+            // Defaults to true when never set.
+            field = SPUtils.getBoolean("isLocalAnalyse", true)
+            return field
+        }
 
 
     /**

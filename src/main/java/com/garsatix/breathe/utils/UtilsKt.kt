@@ -1,3 +1,5 @@
+@file:JvmName("UtilsKt")
+
 package com.garsatix.breathe.utils
 
 import android.Manifest
@@ -165,6 +167,12 @@ fun Context.sp2px(dp: Float): Float {
         dp, resources.displayMetrics
     )
 }
+
+@JvmName("dp2pxOf")
+fun dp2px(context: Context, dp: Float) = context.dp2px(dp)
+
+@JvmName("sp2pxOf")
+fun sp2px(context: Context, sp: Float) = context.sp2px(sp)
 
 fun LSLogE(msg: String) {
     // The tag is the package name, so LSApp.self must be set before any log call.

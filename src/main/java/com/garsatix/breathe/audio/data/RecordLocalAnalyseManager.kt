@@ -42,7 +42,7 @@ object RecordLocalAnalyseManager {
         //保存上次体检数据
         val analyse = RecordLocalAnalyse()
         // Missing snore or apnea parts of the previous record are stored as 0.
-        UserInfoUtils.getLastOneDayInfo()?.also { info ->
+        UserInfoUtils.lastOneDayInfo?.also { info ->
             val analyseOlds = OldRecordLocalAnalyse()
             analyseOlds.starttime = info.starttime
             analyseOlds.synthesize = info.synthesize

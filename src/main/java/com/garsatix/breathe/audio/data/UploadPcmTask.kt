@@ -38,7 +38,7 @@ class UploadPcmTask(private val analyseid: Long, private val start: Long, privat
             val scope = CoroutineScope(Dispatchers.IO)
             val map = mutableMapOf<String, String>()
             map["fun"] = "analyseaudiocomp"
-            map["sessionid"] = UserInfoUtils.sessionId.toString()
+            map["sessionid"] = UserInfoUtils.getSessionId().toString()
             map["analyseid"] = analyseid.toString()
             map["audiodata"] = encodeToString
             scope.launch {

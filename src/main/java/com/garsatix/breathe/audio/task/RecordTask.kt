@@ -61,7 +61,7 @@ class RecordTask : Thread("record_task") {
      * fftDataLen is 30 * 16000 = 480000 bytes.
      */
     private val fftTime: Int by lazy {
-        UserInfoUtils.userInfo!!.apeaalarm + snore
+        UserInfoUtils.getUserInfo()!!.apeaalarm + snore
     }
     private val fftDataLen: Int by lazy {
         fftTime * RECORD_SIMPLE_RATE * (RECORD_CODE_BIT / 8)
@@ -275,7 +275,7 @@ class RecordTask : Thread("record_task") {
     }
 
     private fun log(msg: String) {
-        "recordTask $msg".LSLogI()
+        LSLogI("recordTask $msg")
     }
 
     /**

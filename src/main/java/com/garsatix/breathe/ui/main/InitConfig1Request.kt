@@ -4,7 +4,7 @@ import com.midevan.common.utils.GsonUtils
 import com.garsatix.breathe.http.HttpApi
 import com.garsatix.breathe.http.HttpError
 import com.garsatix.breathe.http.LSHttp
-import com.garsatix.breathe.http.LSHttpFlow1Task
+import com.garsatix.breathe.http.LSHttpFlow1Callback
 import com.garsatix.breathe.utils.LSLogI
 import com.garsatix.breathe.utils.LogUtils
 import com.garsatix.breathe.utils.ThreadPool
@@ -41,9 +41,9 @@ class InitConfig1Request(private val params: Map<String, Any>, val activity: Mai
                 }
 
                 1 -> {
-                    // Code 1 queues LSHttpFlow1Task on the UI thread, then throws so nothing is
+                    // Code 1 queues LSHttpFlow1Callback on the UI thread, then throws so nothing is
                     // emitted. The catch block only logs this code and never retries it.
-                    ThreadPool.runUITask(LSHttpFlow1Task())
+                    ThreadPool.runUITask(LSHttpFlow1Callback)
                     throw HttpError(response.code, response.msg)
                 }
 
@@ -86,7 +86,7 @@ class InitConfig1Request(private val params: Map<String, Any>, val activity: Mai
                     activity.initConfig1()
                 }
             } else {
-                UserInfoUtils.config = config
+                UserInfoUtils.setConfig(config)
                 LogUtils.write("config 请求返回：${config}")
             }
         }

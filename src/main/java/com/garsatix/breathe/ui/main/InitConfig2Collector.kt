@@ -15,7 +15,7 @@ class InitConfig2Collector(val activity: MainActivity) : FlowCollector<Result<He
             // Assigned before the log line so getHealthIndex_2() reports the new value, then
             // persisted with saveHealthIndex.
             UserInfoUtils.healthIndex = healthIndex
-            LogUtils.write("healthindex 请求返回：${UserInfoUtils.getHealthIndex_2()}")
+            LogUtils.write("healthindex 请求返回：${UserInfoUtils.healthIndex}")
             UserInfoUtils.saveHealthIndex(healthIndex)
         }
     }

@@ -4,7 +4,7 @@ import com.midevan.common.utils.GsonUtils
 import com.garsatix.breathe.http.HttpApi
 import com.garsatix.breathe.http.HttpError
 import com.garsatix.breathe.http.LSHttp
-import com.garsatix.breathe.http.LSHttpFlow1Task
+import com.garsatix.breathe.http.LSHttpFlow1Callback
 import com.garsatix.breathe.utils.LSLogI
 import com.garsatix.breathe.utils.ThreadPool
 import com.garsatix.breathe.utils.UserInfoUtils
@@ -36,8 +36,8 @@ class InitConfig2Fetch(val params: Map<String, Any>) {
             }
 
             1 -> {
-                // Code 1 starts LSHttpFlow1Task on the UI thread before throwing.
-                ThreadPool.runUITask(LSHttpFlow1Task())
+                // Code 1 starts LSHttpFlow1Callback on the UI thread before throwing.
+                ThreadPool.runUITask(LSHttpFlow1Callback)
                 throw HttpError(response.code, response.msg)
             }
 

@@ -554,7 +554,7 @@ class MainActivity : BaseMVVMActivity<MainVM>() {
 
             loadNetworkDataLaunch(
                 mapOf(
-                    "fun" to "lastreport", "sessionid" to UserInfoUtils.sessionId!!
+                    "fun" to "lastreport", "sessionid" to UserInfoUtils.getSessionId()!!
                 ), this@MainActivity, this@MainActivity, l, startTime
             )
         }

@@ -4,7 +4,7 @@ import com.midevan.common.utils.GsonUtils
 import com.garsatix.breathe.http.HttpApi
 import com.garsatix.breathe.http.HttpError
 import com.garsatix.breathe.http.LSHttp
-import com.garsatix.breathe.http.LSHttpFlow1Action
+import com.garsatix.breathe.http.LSHttpFlow1Callback
 import com.garsatix.breathe.ui.report.data.OneDayInfo
 import com.garsatix.breathe.utils.LSLogI
 import com.garsatix.breathe.utils.ThreadPool
@@ -27,7 +27,7 @@ internal fun networkPostFlow(map: Map<String, Any>): Flow<Result<OneDayInfo>> {
 
         if (data.code != 0) {
             if (data.code == 1) {
-                ThreadPool.runUITask(LSHttpFlow1Action)
+                ThreadPool.runUITask(LSHttpFlow1Callback)
             }
             throw HttpError(code = data.code, msg = data.msg)
         } else {

@@ -4,6 +4,7 @@ import com.midevan.common.utils.GsonUtils
 import com.garsatix.breathe.http.HttpApi
 import com.garsatix.breathe.http.HttpError
 import com.garsatix.breathe.http.LSHttp
+import com.garsatix.breathe.http.LSHttpFlow1Callback
 import com.garsatix.breathe.ui.login.data.UserInfo
 import com.garsatix.breathe.utils.LSLogI
 import com.garsatix.breathe.utils.ThreadPool
@@ -36,7 +37,7 @@ private suspend fun FlowCollector<Result<UserInfo>>.postUserInfo(params: Map<Str
         }
         1 -> {
             // The UI task is queued before the throw, so it runs even though the flow fails.
-            ThreadPool.runUITask(LSHttpFlow1UiTask)
+            ThreadPool.runUITask(LSHttpFlow1Callback)
             throw HttpError(response.code, response.msg)
         }
         else -> throw HttpError(response.code, response.msg)

@@ -8,6 +8,6 @@ private class UserInfoCollector : FlowCollector<@kotlin.jvm.JvmSuppressWildcards
     override suspend fun emit(value: Result<UserInfo>) {
         // A failed Result throws NullPointerException here instead of keeping the previous
         // userInfo.
-        UserInfoUtils.userInfo = value.getOrNull()!!
+        UserInfoUtils.setUserInfo(value.getOrNull()!!)
     }
 }

@@ -36,9 +36,7 @@ class UserInfoFetchFlow(private val map: Map<String, String>) : suspend (FlowCol
             }
             1 -> {
                 // Code 1 also runs LSHttpFlow1Callback on the UI thread before the flow fails.
-                ThreadPool.runUITask {
-                    LSHttpFlow1Callback()
-                }
+                ThreadPool.runUITask(LSHttpFlow1Callback)
                 throw HttpError(rep.code, rep.msg)
             }
             else -> {

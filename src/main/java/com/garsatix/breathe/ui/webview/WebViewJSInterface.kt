@@ -44,7 +44,7 @@ class WebViewJSInterface(private val activity: Activity?, private val webView: W
 
         val map = mutableMapOf<String, String>().apply {
             put("fun", "stopbang")
-            put("sessionid", UserInfoUtils.sessionId.toString())
+            put("sessionid", UserInfoUtils.getSessionId().toString())
             UserInfoUtils.stopBang?.let { bang ->
                 bang.dahandasheng?.let { put("dahandasheng", it) }
                 bang.baitianyushui?.let { put("baitianyushui", it) }
@@ -65,7 +65,7 @@ class WebViewJSInterface(private val activity: Activity?, private val webView: W
                         Log.d("stop-bang:", "commit stop bang failed")
                         UserInfoUtils.hasStopBang = false
                     }else{
-                        it.toString().LSLogI()
+                        LSLogI(it.toString())
                     }
                 }else{
                     LSHttp.handleEx(it)

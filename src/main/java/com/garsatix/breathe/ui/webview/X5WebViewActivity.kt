@@ -83,14 +83,14 @@ class X5WebViewActivity : BaseActivity() {
 
     override fun initData() {
         var url = "${intent.getStringExtra("url")}"
-        "url:$url".LSLogI()
+        LSLogI("url:$url")
         val uri = Uri.parse(url)
         if (uri.scheme == "https" || uri.scheme == "http" || uri.scheme == "file") {
             webView?.loadUrl(url)
         } else {
             // relative paths are resolved against the web host
             url = "http://webhost.example$url"
-            "newUrl:$url".LSLogI()
+            LSLogI("newUrl:$url")
             webView?.loadUrl(url)
         }
     }

@@ -54,7 +54,7 @@ class LoginPhoneActivity : BaseActivity() {
             showLoading("请稍等...")
             lifecycleScope.launch {
                 // A successful loginsms reply carries the session id as its string result.
-                LSHttp.post<String>(mapOf("fun" to "loginsms", "phone" to phone, "smscode" to smsCode)).catch {
+                LSHttp.flow1<String>(mapOf("fun" to "loginsms", "phone" to phone, "smscode" to smsCode)).catch {
                     val message: String
                     if (it is HttpError) {
                         // Code 1 is only logged and returns early, so no inline tip is shown for
@@ -76,11 +76,11 @@ class LoginPhoneActivity : BaseActivity() {
                 }.collect {
                     // Stored first because both follow-up requests send this session id.
                     val sessionId = it.getOrNull()!!
-                    UserInfoUtils.sessionId = sessionId
+                    UserInfoUtils.setSessionId(sessionId)
                     // Runs alongside the getStopbang request. Both use lifecycleScope, so
                     // whichever is still pending when the activity is destroyed is cancelled.
                     lifecycleScope.launch {
-                        LSHttp.post<UserInfo>(mapOf("sessionid" to sessionId, "fun" to "basicinfo"))
+                        LSHttp.flow1<UserInfo>(mapOf("sessionid" to sessionId, "fun" to "basicinfo"))
                             .catch {
                                 if (it is HttpError) {
                                     if (it.code == 1) {
@@ -97,11 +97,11 @@ class LoginPhoneActivity : BaseActivity() {
                                 }
                             }.collect {
                                 dismissLoading()
-                                UserInfoUtils.userInfo = it.getOrNull()!!
+                                UserInfoUtils.setUserInfo(it.getOrNull()!!)
                                 // MainActivity starts first, so UserInfoActivity sits above it and
                                 // going back from the profile screen lands on the main screen.
                                 startActivity(MainActivity::class.java)
-                                if (!UserInfoUtils.isPerfectInfo){
+                                if (!UserInfoUtils.isPerfectInfo()){
                                     startActivity(UserInfoActivity::class.java)
                                 }
                                 // Removes the login screen from the back stack.
@@ -109,7 +109,7 @@ class LoginPhoneActivity : BaseActivity() {
                             }
                     }
                     lifecycleScope.launch {
-                        LSHttp.post<StopBang>(mapOf("sessionid" to sessionId, "fun" to "getStopbang"))
+                        LSHttp.flow1<StopBang>(mapOf("sessionid" to sessionId, "fun" to "getStopbang"))
                             .catch {
                                 if (it is HttpError) {
                                     if (it.code == 1) {
@@ -149,7 +149,7 @@ class LoginPhoneActivity : BaseActivity() {
             }
             showLoading("请稍等...")
             lifecycleScope.launch {
-                LSHttp.post<String>(mapOf("fun" to "smssend", "phone" to phone)).catch {
+                LSHttp.flow1<String>(mapOf("fun" to "smssend", "phone" to phone)).catch {
                     if (it is HttpError) {
                         if (it.code == 1) {
                             LSLogI(it.toString())

@@ -70,7 +70,7 @@ class LoginPwdActivity : BaseMVVMActivity<LoginVM>() {
                 val sessionId = it.getOrThrow()
                 // The session id is stored before the user info request. The loading dialog stays
                 // up until the userInfoResult observer dismisses it.
-                UserInfoUtils.sessionId = sessionId
+                UserInfoUtils.setSessionId(sessionId)
                 vm.getUserInfo()
                 LSLogE("login success sessionId:${sessionId}")
             } else {

@@ -127,9 +127,9 @@ class RegisterActivity : BaseMVVMActivity<RegisterVM>() {
                 showToast(if (type == 1) "密码已重置" else "注册成功")
                 // These flags are set only after a new registration, never after a reset.
                 if(type == 0){
-                    UserInfoUtils.setNewRegist(true)
-                    UserInfoUtils.setWithNoStopBang(false)
-                    UserInfoUtils.setHasStopBang(false)
+                    UserInfoUtils.newRegist = true
+                    UserInfoUtils.withNoStopBang = false
+                    UserInfoUtils.hasStopBang = false
                 }
                 finish()
             } else {

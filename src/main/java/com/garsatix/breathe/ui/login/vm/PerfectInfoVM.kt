@@ -27,7 +27,7 @@ class PerfectInfoVM : BaseViewModel() {
         info.postValue(
             mapOf(
                 Pair("fun", "basicset"),
-                Pair("sessionid", UserInfoUtils.sessionId!!),
+                Pair("sessionid", UserInfoUtils.getSessionId()!!),
                 Pair("sex", sex),
                 Pair("age", age.toString()),
                 Pair("height", height.toString()),

@@ -32,7 +32,7 @@ class AccountActivity : BaseActivity() {
 
     override fun initData() {
         // User info must be loaded before this screen opens; the !! throws if it is null.
-        val userInfo = UserInfoUtils.userInfo!!
+        val userInfo = UserInfoUtils.getUserInfo()!!
         // A null or empty phone shows a fixed placeholder number rather than a blank field.
         if (TextUtils.isEmpty(userInfo.phone)) {
             findViewById<TextView>(R.id.txtPhone).text = "13800000000"

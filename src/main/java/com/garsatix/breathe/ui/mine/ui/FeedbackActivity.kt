@@ -95,7 +95,7 @@ class FeedbackActivity : BaseActivity()  {
                 mapOf("sessionid" to UserInfoUtils.getSessionId()!!, "fun" to "putmessage", "content" to content)
 
             lifecycleScope.launch {
-                LSHttp.post<String>(params)
+                LSHttp.flow1<String>(params)
                     .catch { e: Throwable ->
                         val errInfo = if(e is HttpError) {
                             // An HttpError with code 1 is only logged and ends the handler here,
@@ -139,7 +139,7 @@ class FeedbackActivity : BaseActivity()  {
         showLoading("加载中...")
         val params = mapOf("fun" to "searchmessage", "sessionid" to UserInfoUtils.getSessionId()!!)
         lifecycleScope.launch {
-            LSHttp.post<String>(params)
+            LSHttp.flow1<String>(params)
                 .catch { e: Throwable ->
                     val errInfo = if (e is HttpError) {
                         if (e.code == 1) {

@@ -41,7 +41,7 @@ class InitViewLaunchLoader(private val params : MutableMap<String, Any?> , priva
                 }
                 1 -> {
                     // 在 UI 线程执行回调后抛出错误
-                    ThreadPool.runUITask { LSHttpFlow1Callback.run() }
+                    ThreadPool.runUITask(LSHttpFlow1Callback)
                     throw HttpError(postResponse.code,postResponse.msg)
                 }
                 else -> {
@@ -72,7 +72,7 @@ class InitViewLaunchLoader(private val params : MutableMap<String, Any?> , priva
             val userInfo = result.getOrNull()!!
             activity.dismissLoading()
             // Cache the parsed user before initData so that initData reads the new values.
-            UserInfoUtils.userInfo = userInfo
+            UserInfoUtils.setUserInfo(userInfo)
             activity.initData()
         }
     }

@@ -38,10 +38,10 @@ class MineFragment: BaseFragment() {
     override fun initView() {
         titleBarTitle.text = "个人中心"
         // A null or empty profile city falls back to UserInfoUtils.curCity.
-        if(UserInfoUtils.userInfo?.city.isNullOrEmpty()){
+        if(UserInfoUtils.getUserInfo()?.city.isNullOrEmpty()){
             tv_city.text = UserInfoUtils.curCity
         }else{
-            tv_city.text = UserInfoUtils.userInfo?.city
+            tv_city.text = UserInfoUtils.getUserInfo()?.city
         }
         ShapeCreator.create()
             .setSolidColor(Color.parseColor("#181E39"))
@@ -78,7 +78,7 @@ class MineFragment: BaseFragment() {
                     override fun onCallBack() {
                         // Clearing is refused while the record service is connected; the same
                         // check guards account deletion and logout.
-                        if(UserInfoUtils.isRecordServiceConnect()){
+                        if(UserInfoUtils.isRecordServiceConnect){
                             showToast("当前正在录音中，请停止录音后再清除缓存")
                             return
                         }
@@ -119,13 +119,13 @@ class MineFragment: BaseFragment() {
                 "注销",
                 object : MineDialog.OnBtnOkCallBack {
                     override fun onCallBack() {
-                        if(UserInfoUtils.isRecordServiceConnect()){
+                        if(UserInfoUtils.isRecordServiceConnect){
                             showToast("当前正在录音中，请停止录音后再注销")
                             return
                         }
                         // The request carries the action name and the current session id; a null
                         // session id becomes the text "null" through the template.
-                        val map = mapOf("fun" to "unregist", "sessionid" to "${UserInfoUtils.sessionId}")
+                        val map = mapOf("fun" to "unregist", "sessionid" to "${UserInfoUtils.getSessionId()}")
                         lifecycleScope.launch {
                             LSHttp.flow1<String>(map)
                                 .catch {
@@ -170,7 +170,7 @@ class MineFragment: BaseFragment() {
                 "退出",
                 object : MineDialog.OnBtnOkCallBack {
                     override fun onCallBack() {
-                        if(UserInfoUtils.isRecordServiceConnect()){
+                        if(UserInfoUtils.isRecordServiceConnect){
                             showToast("当前正在录音中，请停止录音后再退出")
                             return
                         }
@@ -223,7 +223,7 @@ class MineFragment: BaseFragment() {
         // made on other screens show on return.
         lifecycleScope.launchWhenResumed {
             // Requires userInfo to be set; a null value throws here.
-            val userInfo = UserInfoUtils.userInfo!!
+            val userInfo = UserInfoUtils.getUserInfo()!!
             userInfo.headpic?.let {
                 if (it.isNotEmpty()) {
                     GlideUtils.loadCircleBase64(imgHead, userInfo.headpic)

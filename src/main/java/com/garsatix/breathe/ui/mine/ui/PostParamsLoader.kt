@@ -40,7 +40,7 @@ class PostParamsLoader(private val params : MutableMap<String, Any?> , private v
                 }
                 1 -> {
                     // 在 UI 线程执行回调后抛出错误
-                    ThreadPool.runUITask { LSHttpFlow1Callback.run() }
+                    ThreadPool.runUITask(LSHttpFlow1Callback)
                     throw HttpError(postResponse.code,postResponse.msg)
                 }
                 else -> {
@@ -71,7 +71,7 @@ class PostParamsLoader(private val params : MutableMap<String, Any?> , private v
             result.getOrNull()!!
             activity.dismissLoading()
             // Requires a cached userInfo; a null sleep time is stored as an empty string.
-            UserInfoUtils.userInfo = UserInfoUtils.userInfo!!.apply { sleepTime = activity.mSleepTime ?: "" }
+            UserInfoUtils.setUserInfo(UserInfoUtils.getUserInfo()!!.apply { sleepTime = activity.mSleepTime ?: "" })
         }
     }
 }

@@ -256,9 +256,9 @@ class SelectCityActivity : BaseActivity(), SideIndexBar.OnIndexTouchedChangedLis
                         // A "1" in newphone marks a new registration and resets both StopBang
                         // flags.
                         if (data.newphone != null && "1" == data.newphone) {
-                            UserInfoUtils.setNewRegist(true)
-                            UserInfoUtils.setWithNoStopBang(false)
-                            UserInfoUtils.setHasStopBang(false)
+                            UserInfoUtils.newRegist = true
+                            UserInfoUtils.withNoStopBang = false
+                            UserInfoUtils.hasStopBang = false
                         }
                     }
 
@@ -365,9 +365,9 @@ class SelectCityActivity : BaseActivity(), SideIndexBar.OnIndexTouchedChangedLis
                 when (data.code) {
                     0 -> {
                         if (data.newphone != null && "1" == data.newphone) {
-                            UserInfoUtils.setNewRegist(true)
-                            UserInfoUtils.setWithNoStopBang(false)
-                            UserInfoUtils.setHasStopBang(false)
+                            UserInfoUtils.newRegist = true
+                            UserInfoUtils.withNoStopBang = false
+                            UserInfoUtils.hasStopBang = false
                         }
                     }
 

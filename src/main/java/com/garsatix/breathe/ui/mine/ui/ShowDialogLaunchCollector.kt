@@ -13,14 +13,14 @@ class ShowDialogLaunchCollector(private val activity: UserInfoActivity) :
         value.getOrNull()!!
         activity.dismissLoading()
         // Needs userInfo to be non-null; stores the selected values, then reloads the screen.
-        UserInfoUtils.userInfo=UserInfoUtils.userInfo!!.apply {
+        UserInfoUtils.setUserInfo(UserInfoUtils.getUserInfo()!!.apply {
             age=activity.selectAge
             height=activity.selectHeight
             weight=activity.selectWeight
             sex=activity.selectSex
 
-        }
-        LSLogE(UserInfoUtils.userInfo.toString())
+        })
+        LSLogE(UserInfoUtils.getUserInfo().toString())
         activity.initData()
     }
 

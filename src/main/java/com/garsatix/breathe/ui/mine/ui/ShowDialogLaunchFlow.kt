@@ -4,6 +4,7 @@ import com.midevan.common.utils.GsonUtils
 import com.garsatix.breathe.http.HttpApi
 import com.garsatix.breathe.http.HttpError
 import com.garsatix.breathe.http.LSHttp
+import com.garsatix.breathe.http.LSHttpFlow1Callback
 import com.garsatix.breathe.utils.ThreadPool
 import com.garsatix.breathe.utils.UserInfoUtils
 import com.garsatix.breathe.utils.LSLogI
@@ -34,8 +35,8 @@ class ShowDialogLaunchFlow(private val params: Map<String, Any>)  {
                     collector.emit(Result.success(GsonUtils.fromJson(json, String::class.java)))
                 }
                 1 -> {//操作失败
-                    // Code 1 posts LSHttpFlowTask to the UI thread, then still throws.
-                    ThreadPool.runUITask(LSHttpFlowTask)
+                    // Code 1 posts LSHttpFlow1Callback to the UI thread, then still throws.
+                    ThreadPool.runUITask(LSHttpFlow1Callback)
                     throw HttpError(code, msg)
                 }
                 else -> {

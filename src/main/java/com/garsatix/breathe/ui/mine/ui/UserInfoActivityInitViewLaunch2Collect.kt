@@ -6,9 +6,9 @@ fun UserInfoActivity.applyInitViewLaunch2Result(value: Result<String>) {
     value.getOrNull()!!
     dismissLoading()
     // Null names are stored as empty strings before the screen reloads.
-    UserInfoUtils.userInfo = UserInfoUtils.userInfo!!.apply {
+    UserInfoUtils.setUserInfo(UserInfoUtils.getUserInfo()!!.apply {
         city = cityName ?: ""
         province = provinceName ?: ""
-    }
+    })
     initData()
 }

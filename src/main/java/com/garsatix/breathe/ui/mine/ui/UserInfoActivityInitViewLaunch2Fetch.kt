@@ -4,6 +4,7 @@ import com.midevan.common.utils.GsonUtils
 import com.garsatix.breathe.http.HttpApi
 import com.garsatix.breathe.http.HttpError
 import com.garsatix.breathe.http.LSHttp
+import com.garsatix.breathe.http.LSHttpFlow1Callback
 import com.garsatix.breathe.utils.LSLogI
 import com.garsatix.breathe.utils.ThreadPool
 import com.garsatix.breathe.utils.UserInfoUtils
@@ -18,7 +19,7 @@ import kotlinx.coroutines.flow.flow
 fun postUserInfoFlow(params: Map<*, *>): Flow<Result<String>> = flow {
     LSLogI("http post request =====>" + params)
     val service: HttpApi = LSHttp.retrofit.create(HttpApi::class.java)
-    val result = service.post(params)
+    val result = service.post(params as Map<String, Any?>)
     LSLogI("http post response  =====>" + GsonUtils.toJson(result))
     if (result.code == 0) {
         if (result.newphone != null && "1" == result.newphone)
@@ -29,7 +30,7 @@ fun postUserInfoFlow(params: Map<*, *>): Flow<Result<String>> = flow {
         }
 
     } else if (result.code == 1) {
-        ThreadPool.runUITask { }
+        ThreadPool.runUITask(LSHttpFlow1Callback)
         throw HttpError(result.code, result.msg)
     } else {
         throw HttpError(result.code, result.msg)

@@ -6,9 +6,9 @@ fun UserInfoActivity.applyOnActivityResultLaunch1Result(value: Result<String>) {
     value.getOrNull()!!
     dismissLoading()
     // Null city or province names become empty strings before initData reloads.
-    UserInfoUtils.userInfo = UserInfoUtils.userInfo!!.apply {
+    UserInfoUtils.setUserInfo(UserInfoUtils.getUserInfo()!!.apply {
         city = cityName ?: ""
         province = provinceName ?: ""
-    }
+    })
     initData()
 }

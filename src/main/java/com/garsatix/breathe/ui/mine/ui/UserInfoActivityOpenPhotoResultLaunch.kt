@@ -21,8 +21,8 @@ class UserInfoActivityOpenPhotoResultLaunch(
             }.collect {
                 activity.dismissLoading()
                 val url = it.getOrNull()!!
-                UserInfoUtils.userInfo?.apply {
-                    headimg = url
+                UserInfoUtils.getUserInfo()?.apply {
+                    headpic = url
                 }
                 //更新用户信息
                 activity.updateUserHeadImg(url)

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 suspend fun FlowCollector<Result<String>>.handleStringError(activity: UserInfoActivity, e: Throwable) {
     when (e) {
         is HttpError -> {
-            // Code 1 is only logged, because uploadStringResult already posted LSHttpFlow1Task for
+            // Code 1 is only logged, because uploadStringResult already posted LSHttpFlow1Callback for
             // it.
             if (e.code != 1) {
                 activity.dismissLoading()

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
 suspend fun FlowCollector<Result<UserInfo>>.handleUploadError(activity: UserInfoActivity, e: Throwable) {
     when (e) {
         is HttpError -> {
-            // Code 1 was already handled by LSHttpFlow1Task in uploadUserInfo, so it is only
+            // Code 1 was already handled by LSHttpFlow1Callback in uploadUserInfo, so it is only
             // logged.
             if (e.code != 1) {
                 e.message!!

@@ -4,7 +4,7 @@ import com.midevan.common.utils.GsonUtils
 import com.garsatix.breathe.http.HttpApi
 import com.garsatix.breathe.http.HttpError
 import com.garsatix.breathe.http.LSHttp
-import com.garsatix.breathe.http.LSHttpFlow1Task
+import com.garsatix.breathe.http.LSHttpFlow1Callback
 import com.garsatix.breathe.ui.login.data.UserInfo
 import com.garsatix.breathe.utils.LSLogI
 import com.garsatix.breathe.utils.ThreadPool
@@ -21,17 +21,17 @@ suspend fun FlowCollector<Result<UserInfo>>.uploadUserInfo(params: Map<String, A
         0 -> {
             // A newphone of "1" marks a new registration, so both stop flags are reset.
             if (result.newphone != null && "1" == result.newphone) {
-                UserInfoUtils.setNewRegist(true)
-                UserInfoUtils.setWithNoStopBang(false)
-                UserInfoUtils.setHasStopBang(false)
+                UserInfoUtils.newRegist = true
+                UserInfoUtils.withNoStopBang = false
+                UserInfoUtils.hasStopBang = false
             }
             // Null data is parsed as "{}", which gives an empty UserInfo, not null.
             emit(Result.success(GsonUtils.fromJson(result.data ?: "{}", UserInfo::class.java)))
         }
         1 -> {
-            // Code 1 posts LSHttpFlow1Task to the UI thread before throwing; the error handler
+            // Code 1 posts LSHttpFlow1Callback to the UI thread before throwing; the error handler
             // then only logs it.
-            ThreadPool.runUITask(LSHttpFlow1Task)
+            ThreadPool.runUITask(LSHttpFlow1Callback)
             throw HttpError(result.code, result.msg)
         }
         else -> {

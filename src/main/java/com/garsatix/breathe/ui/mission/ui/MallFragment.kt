@@ -49,7 +49,7 @@ class MallFragment : BaseFragment(){
 
         // Requires a logged-in session, because sessionId must be non-null here. The fixed params
         // select "education" entries of doctype 1.
-        LSHttp.post<String>(lifecycleScope, mapOf("fun" to "education", "sessionid" to UserInfoUtils.sessionId!!,"doctype" to "1")) { result->
+        LSHttp.post<String>(lifecycleScope, mapOf("fun" to "education", "sessionid" to UserInfoUtils.getSessionId()!!,"doctype" to "1")) { result->
 
             val content = result.getOrNull()!!
             // Ends the refresh indicator, then setList replaces the current items rather than

@@ -23,10 +23,10 @@ class InterventionCallback(private val fragment: RecordingFragment) : Interventi
                     findViewById<CheckBox>(R.id.cbxIntervention).isChecked = false
                     // The shared flag is read from the checkbox right after setting it, so the two
                     // always agree.
-                    UserInfoUtils.checkIntervention = findViewById<CheckBox>(R.id.cbxIntervention).isChecked
+                    UserInfoUtils.isCheckIntervention = findViewById<CheckBox>(R.id.cbxIntervention).isChecked
                 } else {
                     findViewById<CheckBox>(R.id.cbxIntervention).isChecked = true
-                    UserInfoUtils.checkIntervention = findViewById<CheckBox>(R.id.cbxIntervention).isChecked
+                    UserInfoUtils.isCheckIntervention = findViewById<CheckBox>(R.id.cbxIntervention).isChecked
                 }
                 // The colour follows the final checked state, so it runs after both branches.
                 setVibratesOrInterventionColor(findViewById<CheckBox>(R.id.cbxIntervention).isChecked, findViewById(R.id.txtIntervention))

@@ -20,12 +20,12 @@ class InterventionCallbackAlt(private val fragment: RecordingFragment) : Interve
                 // Only an empty msg unchecks the box. Every non-empty choice checks it.
                 if ("" == msg) {
                     findViewById<CheckBox>(R.id.cbxIntervention).isChecked = false
-                    // UserInfoUtils.checkIntervention copies the checkbox state in each branch, so
+                    // UserInfoUtils.isCheckIntervention copies the checkbox state in each branch, so
                     // it cannot drift from the UI.
-                    UserInfoUtils.checkIntervention = findViewById<CheckBox>(R.id.cbxIntervention).isChecked
+                    UserInfoUtils.isCheckIntervention = findViewById<CheckBox>(R.id.cbxIntervention).isChecked
                 } else {
                     findViewById<CheckBox>(R.id.cbxIntervention).isChecked = true
-                    UserInfoUtils.checkIntervention = findViewById<CheckBox>(R.id.cbxIntervention).isChecked
+                    UserInfoUtils.isCheckIntervention = findViewById<CheckBox>(R.id.cbxIntervention).isChecked
                 }
                 // This runs after either branch, so the colour matches the final checked state.
                 setVibratesOrInterventionColor(findViewById<CheckBox>(R.id.cbxIntervention).isChecked, findViewById(R.id.txtIntervention))

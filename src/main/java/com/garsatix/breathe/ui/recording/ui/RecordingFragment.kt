@@ -177,7 +177,7 @@ class RecordingFragment: BasePhotoFragment() {
         //------------------------------------干预措施----------------------------------
         val llIntervention = requireView().findViewById<LinearLayout>(R.id.llIntervention)
         var interventionName = ""
-        val intervention = UserInfoUtils.intervention
+        val intervention = UserInfoUtils.getIntervention()
         // The stored intervention is a JSON object whose "msg" field is the display name. An empty
         // store shows "无".
         if (!TextUtils.isEmpty(intervention)) {
@@ -375,7 +375,7 @@ class RecordingFragment: BasePhotoFragment() {
                         lifecycleScope.launch {
                             val map = mutableMapOf<String, String>()
                             map.put("fun", "startrecord")
-                            map.put("sessionid", UserInfoUtils.sessionId.toString())
+                            map.put("sessionid", UserInfoUtils.getSessionId().toString())
                             // The start time is sent as epoch milliseconds in text form.
                             map.put("starttime", System.currentTimeMillis().toString())
                             LSHttp.post(map, onDataBack = {
@@ -522,7 +522,7 @@ class RecordingFragment: BasePhotoFragment() {
                 lifecycleScope.launch {
                     val map = mutableMapOf<String, String>()
                     map.put("fun", "endrecord")
-                    map.put("sessionid", UserInfoUtils.sessionId.toString())
+                    map.put("sessionid", UserInfoUtils.getSessionId().toString())
                     // The end duration is sent exactly as the event carries it, without the /1000
                     // applied for type 2.
                     map.put("duration", event.duration.toString())

@@ -20,7 +20,7 @@ class ToggleInterventionCallback(private val fragment: RecordingFragment) : Inte
                 // The checkbox is set first because the stored flag and the label colour below are
                 // both read back from it.
                 findViewById<CheckBox>(R.id.cbxIntervention).isChecked = "" != msg
-                UserInfoUtils.checkIntervention = findViewById<CheckBox>(R.id.cbxIntervention).isChecked
+                UserInfoUtils.isCheckIntervention = findViewById<CheckBox>(R.id.cbxIntervention).isChecked
                 setVibratesOrInterventionColor(findViewById<CheckBox>(R.id.cbxIntervention).isChecked, findViewById(R.id.txtIntervention))
             }
         }

@@ -90,7 +90,7 @@ class ComplaintsActivity:BaseActivity() {
             showLoading("提交中...")
             val map = mutableMapOf<String, String>()
             // Requires a logged-in session; a null sessionId throws.
-            map["sessionid"] = UserInfoUtils.sessionId!!
+            map["sessionid"] = UserInfoUtils.getSessionId()!!
             map["fun"] = "complaint"
             map["id"] = data.id.toString()
             map["content"] = trim

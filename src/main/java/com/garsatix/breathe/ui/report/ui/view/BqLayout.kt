@@ -49,7 +49,7 @@ class BqLayout @JvmOverloads constructor(
         views.forEach {
             findViewById<ConstraintLayout>(R.id.constraintDh).removeView(it)
         }
-        UserInfoUtils.getLastOneDayInfo()?.run {
+        UserInfoUtils.lastOneDayInfo?.run {
             if (apnea != null) {
                 if (apnea!!.apneatimes == 0) {
                     findViewById<ImageView>(R.id.iconData).setImageResource(R.drawable.icon_no_data_1)

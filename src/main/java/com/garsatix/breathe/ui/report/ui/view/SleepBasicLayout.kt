@@ -80,7 +80,7 @@ class SleepBasicLayout @JvmOverloads constructor (context: Context, attr: Attrib
     fun loadData(){
 
         LogUtils.write("loadData in SleepBasicLayout")
-        val oneDayInfo = UserInfoUtils.getLastOneDayInfo()
+        val oneDayInfo = UserInfoUtils.lastOneDayInfo
 
         //左侧数据
         if(null != oneDayInfo){
@@ -229,7 +229,7 @@ class SleepBasicLayout @JvmOverloads constructor (context: Context, attr: Attrib
         // Stop-Bang grading runs unless txtJkzs reads "--". Line 83 is the only place in this
         // class that writes it, and only when a day record exists.
         if(jkzs.text.toString() != "--"){
-            val stopBang = UserInfoUtils.getStopBang()
+            val stopBang = UserInfoUtils.stopBang
             if(null != stopBang){
                 // A score above 4 is high, exactly 4 is medium, and anything lower, including
                 // negatives, is low. One of the three labels is lit white while the other two use
@@ -258,7 +258,7 @@ class SleepBasicLayout @JvmOverloads constructor (context: Context, attr: Attrib
         }
 
         //打鼾情况
-        val oneDay = UserInfoUtils.getLastOneDayInfo()
+        val oneDay = UserInfoUtils.lastOneDayInfo
         if(null != oneDay){
             oneDay.snore?.let {snor->
                 LogUtils.write("当前打鼾: ${snor.total} 次， ${snor.snoretime} 秒")

@@ -111,9 +111,9 @@ class CalendarFragment : BaseFragment() {
                 }
 
                 if (baseResponse.newphone != null && "1" == baseResponse.newphone) {
-                    UserInfoUtils.setNewRegist(true)
-                    UserInfoUtils.setWithNoStopBang(false)
-                    UserInfoUtils.setHasStopBang(false)
+                    UserInfoUtils.newRegist = true
+                    UserInfoUtils.withNoStopBang = false
+                    UserInfoUtils.hasStopBang = false
                 }
 
                 val result = baseResponse.data ?: "{}"

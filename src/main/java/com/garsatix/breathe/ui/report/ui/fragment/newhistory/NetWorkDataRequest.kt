@@ -18,8 +18,8 @@ import kotlinx.coroutines.flow.FlowCollector
 internal suspend fun FlowCollector<Result<String>>.fetchNetWorkData(params: Map<*, *>) {
     var data: String
     LSLogI("http post request =====>$params")
-    val api = LSHttp.getRetrofit().create(HttpApi::class.java)
-    val result: BaseApiResult = api.post(params)
+    val api = LSHttp.retrofit.create(HttpApi::class.java)
+    val result: BaseApiResult = api.post(params as Map<String, Any?>)
     LSLogI("http post response  =====>" + GsonUtils.toJson(result))
     when (result.code) {
         0 -> {
@@ -28,8 +28,8 @@ internal suspend fun FlowCollector<Result<String>>.fetchNetWorkData(params: Map<
                 // UserInfoUtils flags stay as they were.
                 if ("1" == result.newphone) {
                     UserInfoUtils.newRegist = true
-                    UserInfoUtils.isWithNoStopBang = false
-                    UserInfoUtils.isHasStopBang = false
+                    UserInfoUtils.withNoStopBang = false
+                    UserInfoUtils.hasStopBang = false
                 }
             }
             // A null data field becomes "{}" before it is read back as a String.

@@ -64,7 +64,7 @@ class NewCalendarFragment : BaseFragment() {
 
     override fun initData() {
         lifecycleScope.launch {
-            LSHttp.flow1<String>(mapOf("fun" to "search", "sessionid" to UserInfoUtils.sessionId!!))
+            LSHttp.flow1<String>(mapOf("fun" to "search", "sessionid" to UserInfoUtils.getSessionId()!!))
                 .catch { e ->
                     if (e is HttpError) {
                         // Code 1 is only logged and no toast is shown.

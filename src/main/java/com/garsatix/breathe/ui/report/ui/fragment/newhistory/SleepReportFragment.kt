@@ -184,7 +184,7 @@ class SleepReportFragment : BaseFragment() {
         showLoading("请稍等...")
         LSHttp.post(lifecycleScope, mutableMapOf<String, String>().apply {
             put("fun", "monthreport")
-            put("sessionid", "${UserInfoUtils.sessionId}")
+            put("sessionid", "${UserInfoUtils.getSessionId()}")
             // If no range has been set, empty strings are sent rather than nulls.
             put("startdate", dataStart ?: "")
             put("enddate", dataEnd ?: "")

@@ -44,7 +44,7 @@ class HealthFragment : BaseFragment() {
 
     override fun initData() {
         //上一次数据 和上上一次数据
-        val data = UserInfoUtils.getLastOneDayInfo() ?: return
+        val data = UserInfoUtils.lastOneDayInfo ?: return
 
         var old = data.old
         if (old!=null){

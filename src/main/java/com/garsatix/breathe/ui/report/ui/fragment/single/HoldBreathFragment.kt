@@ -58,7 +58,7 @@ class HoldBreathFragment : BaseFragment() {
 
     override fun initData() {
         // With no last-day info nothing is updated, and views keep whatever they showed before.
-        UserInfoUtils.getLastOneDayInfo()?.also { oneDayInfo ->
+        UserInfoUtils.lastOneDayInfo?.also { oneDayInfo ->
             startTimeStep = DateTimeUtils.getTimestamp(
                 "yyyy-MM-dd HH:mm:ss",
                 oneDayInfo.starttime

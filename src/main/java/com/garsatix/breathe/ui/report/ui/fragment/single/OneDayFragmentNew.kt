@@ -95,9 +95,9 @@ class OneDayFragmentNew : BaseFragment() {
         }
     }
     override fun initData() {
-        UserInfoUtils.getLastOneDayInfo()?.also {
+        UserInfoUtils.lastOneDayInfo?.also {
             val txtDate = requireView().findViewById<TextView>(R.id.txtDate)
-            txtDate.text = "录音日期：${UserInfoUtils.getLastRecordTime()}"
+            txtDate.text = "录音日期：${UserInfoUtils.lastRecordTime}"
             // m is total seconds, and "minutes" holds the seconds left after whole hours. For
             // example, 5430000 ms gives 1 h and 2030 s, shown as "1 h 33.83 min".
             val m = it.duration / 1000

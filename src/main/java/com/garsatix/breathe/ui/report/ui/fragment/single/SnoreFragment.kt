@@ -87,7 +87,7 @@ class SnoreFragment: BaseFragment() {
 
         // The zero values above stay visible when there is no report. An early return also leaves
         // mArea and startTimeStep unchanged.
-        val oneDayInfo = UserInfoUtils.getLastOneDayInfo() ?: return
+        val oneDayInfo = UserInfoUtils.lastOneDayInfo ?: return
 
         val barChartView = requireView().findViewById<BarChartView>(R.id.barChartView)
         barChartView.setData(UserInfoUtils.getLastRecordDataList())
