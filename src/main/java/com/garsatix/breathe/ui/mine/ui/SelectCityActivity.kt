@@ -443,7 +443,7 @@ class SelectCityActivity : BaseActivity(), SideIndexBar.OnIndexTouchedChangedLis
                 // Only the first character of the touched index is compared with the first
                 // character of each item's section.
                 val currentChar = section!!.substring(0, 1)
-                val previousChar = mAdapter.data[i].section!!.substring(0, 1)
+                val previousChar = mAdapter.data[i].getSection().substring(0, 1)
                 when {
                     TextUtils.equals(currentChar, previousChar) -> {
                         // An offset of 0 puts the first item of the section at the top of the
