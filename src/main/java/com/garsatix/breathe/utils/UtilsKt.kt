@@ -168,9 +168,11 @@ fun Context.sp2px(dp: Float): Float {
     )
 }
 
+// the extension above has the JVM name dp2px(Context, float) already
 @JvmName("dp2pxOf")
 fun dp2px(context: Context, dp: Float) = context.dp2px(dp)
 
+// as dp2px
 @JvmName("sp2pxOf")
 fun sp2px(context: Context, sp: Float) = context.sp2px(sp)
 

@@ -46,7 +46,7 @@ class HSLayout @JvmOverloads constructor(
     private var mPosition = 0
     fun loadData(lifecycleScope: LifecycleCoroutineScope) {
         this.lifecycleScope = lifecycleScope
-        var list: MutableList<BarChartData>? = UserInfoUtils.lastRecordDataMap["h"]
+        var list: List<BarChartData>? = UserInfoUtils.lastRecordDataMap["h"]
         val area = UserInfoUtils.lastOneDayInfo?.snore?.area
         if (area.isNullOrEmpty() || list.isNullOrEmpty()) {
             visibility = GONE

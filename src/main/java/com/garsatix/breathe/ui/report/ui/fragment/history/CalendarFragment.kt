@@ -2,7 +2,6 @@ package com.garsatix.breathe.ui.report.ui.fragment.history
 
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.findNavController
 import com.google.gson.reflect.TypeToken
 import com.midevan.common.utils.GsonUtils
 import com.midevan.common.utils.SpannableHelper
@@ -15,6 +14,7 @@ import com.garsatix.breathe.base.BaseFragment
 import com.garsatix.breathe.http.HttpApi
 import com.garsatix.breathe.http.HttpError
 import com.garsatix.breathe.http.LSHttp
+import com.garsatix.breathe.http.LSHttpFlow1Callback
 import com.garsatix.breathe.ui.report.data.DayInfo
 import com.garsatix.breathe.ui.report.ui.view.BarChart
 import com.garsatix.breathe.ui.report.ui.view.CalendarInfoItemView
@@ -101,9 +101,7 @@ class CalendarFragment : BaseFragment() {
                 // thrown. The catch then only logs it and shows no toast.
                 if (baseResponse.code != 0) {
                     if (baseResponse.code == 1) {
-                        ThreadPool.runUITask {
-                            findNavController().navigate(R.id.lsLoginFragment)
-                        }
+                        ThreadPool.runUITask(LSHttpFlow1Callback)
                     }
                     throw HttpError(
                         baseResponse.code, baseResponse.msg
