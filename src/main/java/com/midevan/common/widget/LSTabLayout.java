@@ -31,6 +31,8 @@ public class LSTabLayout extends LinearLayout {
         private Tab() {
             view = new TextView(getContext());
             view.setGravity(Gravity.CENTER);
+            int padding = (int) (10 * getResources().getDisplayMetrics().density);
+            view.setPadding(0, padding, 0, padding);
             view.setOnClickListener(v -> selectTab(this));
             setSelectedStyle(false);
         }
