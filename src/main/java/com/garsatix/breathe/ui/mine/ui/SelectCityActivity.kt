@@ -256,9 +256,9 @@ class SelectCityActivity : BaseActivity(), SideIndexBar.OnIndexTouchedChangedLis
                         // A "1" in newphone marks a new registration and resets both StopBang
                         // flags.
                         if (data.newphone != null && "1" == data.newphone) {
-                            UserInfoUtils.setNewRegist(true)
-                            UserInfoUtils.setWithNoStopBang(false)
-                            UserInfoUtils.setHasStopBang(false)
+                            UserInfoUtils.newRegist = true
+                            UserInfoUtils.withNoStopBang = false
+                            UserInfoUtils.hasStopBang = false
                         }
                     }
 
@@ -365,9 +365,9 @@ class SelectCityActivity : BaseActivity(), SideIndexBar.OnIndexTouchedChangedLis
                 when (data.code) {
                     0 -> {
                         if (data.newphone != null && "1" == data.newphone) {
-                            UserInfoUtils.setNewRegist(true)
-                            UserInfoUtils.setWithNoStopBang(false)
-                            UserInfoUtils.setHasStopBang(false)
+                            UserInfoUtils.newRegist = true
+                            UserInfoUtils.withNoStopBang = false
+                            UserInfoUtils.hasStopBang = false
                         }
                     }
 
@@ -443,7 +443,7 @@ class SelectCityActivity : BaseActivity(), SideIndexBar.OnIndexTouchedChangedLis
                 // Only the first character of the touched index is compared with the first
                 // character of each item's section.
                 val currentChar = section!!.substring(0, 1)
-                val previousChar = mAdapter.data[i].section!!.substring(0, 1)
+                val previousChar = mAdapter.data[i].getSection().substring(0, 1)
                 when {
                     TextUtils.equals(currentChar, previousChar) -> {
                         // An offset of 0 puts the first item of the section at the top of the
