@@ -55,7 +55,7 @@ class RecordLocalService : RecordService(), OnRecordListener, OnLocalAnalyseList
         super.onCreate()
         // The analyser reads the same PCM file this service records, and it reports back through
         // onLocalAnalyse.
-        RecordLocalAnalyseManager.recordPath = mRecordPcmFilePath
+        RecordLocalAnalyseManager.setRecordPath(mRecordPcmFilePath)
         RecordLocalAnalyseManager.onLocalAnalyseListener = this
     }
 
@@ -79,8 +79,8 @@ class RecordLocalService : RecordService(), OnRecordListener, OnLocalAnalyseList
                 onLocalAnalyse()
             }
         } else {
-            if (AlarmManager.isSetAlarm) {
-                val alarm = AlarmManager.alarmData
+            if (AlarmManager.isSetAlarm()) {
+                val alarm = AlarmManager.getAlarmData()
                 val hour = alarm.hourOfDay
                 val minute = alarm.minute
                 val time = alarm.time
@@ -120,7 +120,7 @@ class RecordLocalService : RecordService(), OnRecordListener, OnLocalAnalyseList
                             // analysis spans the record's start time to this moment.
                             endTime = System.currentTimeMillis()
                             type = 2
-                            setLocalAnalyse(true)
+                            isLocalAnalyse = true
                             RecordLocalAnalyseManager.localAnalyse.apply {
                                 endtime = it.endTime
                                 starttime = it.startTime
@@ -186,7 +186,7 @@ class RecordLocalService : RecordService(), OnRecordListener, OnLocalAnalyseList
                                         }
                                     }
                                     LogUtils.write("扰眠指数:$disturb")
-                                    RecordLocalAnalyseManager.localAnalyse.snore.disturb = disturb
+                                    RecordLocalAnalyseManager.localAnalyse.snore.disturb = disturb.toFloat()
                                     var health = 0//健康指数
                                     healthValue.harm.forEach {
                                         it.scope.forEach { data ->
@@ -218,15 +218,15 @@ class RecordLocalService : RecordService(), OnRecordListener, OnLocalAnalyseList
                             // Integer arithmetic. With disturb 2, lesionlevel 1 and stopbang 1:
                             // (80 + 35 + 25) / 10 = 14, so synthesize is 86.
                             RecordLocalAnalyseManager.localAnalyse.synthesize =
-                                100 - (RecordLocalAnalyseManager.localAnalyse.snore.disturb * 40 + RecordLocalAnalyseManager.localAnalyse.apnea.lesionlevel * 35 + starbangScore * 25) / 10
+                                100 - (RecordLocalAnalyseManager.localAnalyse.snore.disturb.toInt() * 40 + RecordLocalAnalyseManager.localAnalyse.apnea.lesionlevel * 35 + starbangScore * 25) / 10
                             // Serialized after all scores above are written, so the stored JSON
                             // includes them.
                             val analyse = GsonUtils.toJson(RecordLocalAnalyseManager.localAnalyse)
-                            setLocalAnalyse(analyse)
+                            localAnalyse = analyse
                             LogUtils.write("最终分析结果:${localAnalyse}")
                             // Records not marked for analysis lose both audio files here. The
                             // collect step below then deletes their database row.
-                            if (!isAnalyseRecord) {
+                            if (!isAnalyseRecord()) {
                                 FileUtils.deleteFile(File(recordFilePath))
                                 FileUtils.deleteFile(File(mRecordPcmFilePath))
                             }
@@ -236,7 +236,7 @@ class RecordLocalService : RecordService(), OnRecordListener, OnLocalAnalyseList
                     data
                 }.collect {
                     if (it != null) {
-                        if (isAnalyseRecord) {
+                        if (isAnalyseRecord()) {
                             RecordDBManager.updateRecordInfo(it)
                             localAnalyEnd()
                         } else {

@@ -100,13 +100,13 @@ class RecordPlay {
 
             randomAccessFile.seek(startCount)
 
-            // Runs until stop() clears canPlay or the widened range has been read.
+            // Runs until stop() clears canPlay, the widened range has been read or the file ends.
             while (canPlay) {
                 val count = randomAccessFile.read(buffer)
                 if (count == -1) {
                     // 已读到文件末尾
                     LSLogE("readCount = $count")
-                    continue
+                    break
                 }
                 readCount += count
                 if (audioTrack.state != 0) {

@@ -73,7 +73,7 @@ class RecordRemoteService : RecordService(), OnRecordListener {
                             type = 2
                             if (!isAnalyseRecord()) {
                                 //删除录音文件
-                                FileUtils.deleteFile(File(getRecordFilePath()))
+                                FileUtils.deleteFile(File(recordFilePath))
                             }
                         }
                         return@map it
@@ -115,7 +115,7 @@ class RecordRemoteService : RecordService(), OnRecordListener {
         sectend = sectstart + RecordConstants.caleDuration(currentRecordLen)
         LogUtils.write("需要上传时间区间：${sectstart}----${sectend}")
         val bytes = getRecordBytes(sectstart, sectend)
-        uploadTask.setCurrentRecordId(getCurrentRecordId())
+        uploadTask.setCurrentRecordId(currentRecordId)
         uploadTask.upload(sectstart, sectend, bytes, isStop)
         sectstart = sectend
     }

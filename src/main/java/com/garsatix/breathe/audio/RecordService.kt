@@ -238,7 +238,7 @@ open class RecordService : Service(), OnRecordListener {
                 if (breatheStopNum < UserInfoUtils.config.optInt("alarmax", 0) + 1) {
                     val alarmEvent = RecordEvent()
                     alarmEvent.type = 5
-                    alarmEvent.breatheStop = isStop
+                    alarmEvent.isBreatheStop = isStop
                     EventBusUtils.post(alarmEvent)
                 } else {
                     LSLogI("震动次数到达上限了")

@@ -17,11 +17,11 @@ import kotlinx.coroutines.flow.zip
 object RecordDBManager {
 
     /**
-     * The database is opened on first access, applying migration_1_2 when needed.
+     * The database is opened on first access, applying Migration_1_2 when needed.
      */
     val dao: RecordDao by lazy {
         Room.databaseBuilder(LSApp.self, RecordDB::class.java, "record")
-            .addMigrations(migration_1_2).build().getRecordDao()
+            .addMigrations(Migration_1_2).build().recordDao
     }
 
     /**

@@ -105,10 +105,9 @@ interface RecordDao {
     suspend fun insertUpload(upload: RecordUpload)
 
     /**
-     * Compares the recordId parameter with record_upload.id itself. Null when no row has that id
-     * and flag.
+     * Null when no row of that record has that flag.
      */
-    @Query("select * from record_upload where isSuccess=:sync and id=:recordId")
+    @Query("select * from record_upload where sync=:sync and recordId=:recordId")
     suspend fun getUpload(sync: Boolean, recordId: Long): RecordUpload?
 
     @Update

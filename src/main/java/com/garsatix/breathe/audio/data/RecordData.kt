@@ -29,10 +29,6 @@ import androidx.room.PrimaryKey
  * range queries, so both must use the same unit.
  */
 data class RecordData(
-    @PrimaryKey(autoGenerate = true)
-    @ColumnInfo
-    val id: Long = 0, //录音记录的id
-
     @ColumnInfo
     val recordId: Long, //录音数据的id
 
@@ -43,5 +39,9 @@ data class RecordData(
     var db: Double, //分贝值
 
     @ColumnInfo
-    val path: String //文件所在路径
+    val path: String, //文件所在路径
+
+    @PrimaryKey(autoGenerate = true)
+    @ColumnInfo
+    val id: Long = 0 //录音记录的id
 )

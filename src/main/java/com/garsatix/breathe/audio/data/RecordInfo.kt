@@ -19,9 +19,6 @@ import androidx.room.PrimaryKey
  * assign one on insert.
  */
 data class RecordInfo(
-    @PrimaryKey(autoGenerate = true)
-    val id: Long = 0,//id，用于联查
-
     @ColumnInfo
     var type: Int,//0：正常测试，即主动测试，1：夜间监测，即被动测试
 
@@ -41,5 +38,8 @@ data class RecordInfo(
     var isLocalAnalyse: Boolean = false, //是否被本地分析
 
     @ColumnInfo
-    var localAnalyse: String = ""
+    var localAnalyse: String = "",
+
+    @PrimaryKey(autoGenerate = true)
+    val id: Long = 0//id，用于联查
 )

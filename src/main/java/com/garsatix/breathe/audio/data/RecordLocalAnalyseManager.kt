@@ -47,9 +47,9 @@ object RecordLocalAnalyseManager {
             analyseOlds.starttime = info.starttime
             analyseOlds.synthesize = info.synthesize
             analyseOlds.snoreNum = info.snore?.total ?: 0
-            analyseOlds.snoreMaxDb = info.snore?.maxdb ?: 0F
+            analyseOlds.snoreMaxDb = info.snore?.maxdb?.toFloat() ?: 0F
             analyseOlds.apneaNum = info.apnea?.apneatimes ?: 0
-            analyseOlds.apneaMax = info.apnea?.maxtime ?: 0L
+            analyseOlds.apneaMax = info.apnea?.maxtime?.toLong() ?: 0L
             analyseOlds.intervenes = info.intervenes
             analyseOlds.lesionlevel = info.apnea?.lesionlevel ?: 0
             analyseOlds.disturb = info.snore?.disturb?.toInt() ?: 0

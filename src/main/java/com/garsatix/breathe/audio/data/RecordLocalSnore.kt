@@ -7,7 +7,7 @@ class RecordLocalSnore {
     var snoretimes: Int = 0
     var snoretime: Long = 0
     var disturb: Float = 0f
-    var area: List<Area> = ArrayList()
+    var area: MutableList<Area> = ArrayList()
 
 
 

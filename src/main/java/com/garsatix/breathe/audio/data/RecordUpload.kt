@@ -1,11 +1,16 @@
 package com.garsatix.breathe.audio.data
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity(tableName = "record_upload")
 data class RecordUpload(
     val sectstart: Long,
     val sectend: Long,
     val recordId: Long,
     var base64: String,
     var sync: Boolean,
+    @PrimaryKey(autoGenerate = true)
     val id: Long = 0
 ) {
     /**

@@ -223,7 +223,7 @@ public class STFT {
             }
             max = 0;
             min = 0;
-            for(int i=otherStart;i<apneaStart;i++){
+            for(int i=otherStart;i<otherStart+apneaStart;i++){
                 if(wavData[i]>max){
                     max=wavData[i];
                 }

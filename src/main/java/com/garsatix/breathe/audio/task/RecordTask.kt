@@ -275,7 +275,7 @@ class RecordTask : Thread("record_task") {
     }
 
     private fun log(msg: String) {
-        "recordTask $msg".LSLogI()
+        LSLogI("recordTask $msg")
     }
 
     /**

@@ -711,7 +711,7 @@ class MainActivity : BaseMVVMActivity<MainVM>() {
 
         }.onSuccess {
             if (it.result == 200) {
-                RecordDBManager.updateLocalAnalyse(
+                RecordDBManager.updateAnalyse(
                     bean
                 )
             }

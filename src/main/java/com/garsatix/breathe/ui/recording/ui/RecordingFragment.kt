@@ -87,7 +87,7 @@ class RecordingFragment: BasePhotoFragment() {
                 // If the app comes back while the service is still connected, a passed alarm stops
                 // both services. Otherwise the current state is replayed through onRecordEvent so
                 // the button and panels match the running recording.
-                if (AlarmManager.isAlarmOver) {
+                if (AlarmManager.isAlarmOver()) {
                     //闹钟已过
                     LogUtils.write("闹钟时间已过，关闭录音")
                     RecordManager.stopService(mContext)
@@ -282,8 +282,8 @@ class RecordingFragment: BasePhotoFragment() {
             })
         }
         //闹钟时间
-        if (AlarmManager.isSetAlarm) {
-            val alarmData = AlarmManager.alarmData
+        if (AlarmManager.isSetAlarm()) {
+            val alarmData = AlarmManager.getAlarmData()
             val spannableHelper =
                 SpannableHelper.bind(requireView().findViewById<TextView>(R.id.txtAlarmClock))
             // This uses the same 12-hour conversion for an alarm that was already set, so the
@@ -557,7 +557,7 @@ class RecordingFragment: BasePhotoFragment() {
             7 -> {
                 //离线分析结束
                 localAnalyEnd()
-                if (AlarmManager.isAlarmServiceConn())
+                if (AlarmManager.isAlarmServiceConn)
                     AlarmManager.stop(mContext)
             }
             8 -> {

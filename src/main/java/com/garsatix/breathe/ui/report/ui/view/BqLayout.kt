@@ -191,7 +191,7 @@ class BqLayout @JvmOverloads constructor(
         val constraintLayout = findViewById<ConstraintLayout>(R.id.constraintDh)
         val others =
             constraintLayout.children.filter { it != findViewById<CircleProgressBar>(R.id.progress_circle) }
-        others.forEach {
+        others.toList().forEach {
             findViewById<ConstraintLayout>(R.id.constraintDh).removeView(it)
         }
     }

@@ -71,8 +71,8 @@ class RePlayAdapter(data: MutableList<RePlayData>, var path: String = "")
         val end = item.runStartTime + item.duration
         // If this segment is already playing, it is stopped and the last tapped row is unchecked
         // before playing again.
-        if (RecordPlayManager.isPlaying(path, item.startTime, end)) {
-            RecordPlayManager.stop(path, item.startTime, end)
+        if (RecordPlayManager.isPlaying(path, item.runStartTime, end)) {
+            RecordPlayManager.stop(path, item.runStartTime, end)
             current?.run {
                 val status = getView<CheckBox>(PaymentR.id.status)
                 status.isChecked = false
