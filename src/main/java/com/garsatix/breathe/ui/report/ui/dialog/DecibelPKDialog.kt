@@ -102,9 +102,9 @@ class DecibelPKDialog(context: Context) :
      */
     private fun startTask() {
         val recordTask = RecordTask()
-        recordTask.setOnRecordStateListener(this)
-        recordTask.setFft(false)
-        recordTask.setRealDb(true)
+        recordTask.onRecordStateListener = this
+        recordTask.isFft = false
+        recordTask.isRealDb = true
         startTime = System.currentTimeMillis()
         findViewById<TextView>(R.id.txtTime).setTextColor(Color.WHITE)
         recordTask.startRecord()
