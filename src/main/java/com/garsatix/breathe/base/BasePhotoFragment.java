@@ -261,7 +261,7 @@ public abstract class BasePhotoFragment extends BaseFragment {
     /**
      * Image loader handed to PictureSelector for grid cells, folder covers, previews and GIFs.
      */
-    private static class GlideEngine implements ImageEngine {
+    static class GlideEngine implements ImageEngine {
 
         /**
          * 加载图片

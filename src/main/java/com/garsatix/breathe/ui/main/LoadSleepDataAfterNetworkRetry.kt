@@ -1,10 +1,11 @@
 package com.garsatix.breathe.ui.main
 
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
 private fun MainActivity.loadSleepDataAfterNetworkRetry() {
     // Loading runs asynchronously, so this call returns immediately.
-    launch {
+    lifecycleScope.launch {
       loadSleepData()
     }
 }

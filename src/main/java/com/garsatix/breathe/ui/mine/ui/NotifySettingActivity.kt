@@ -11,6 +11,7 @@ import com.garsatix.breathe.base.BaseActivity
 import com.garsatix.breathe.http.HttpApi
 import com.garsatix.breathe.http.HttpError
 import com.garsatix.breathe.http.LSHttp
+import com.garsatix.breathe.http.LSHttpFlow1Callback
 import com.garsatix.breathe.utils.ThreadPool
 import com.garsatix.breathe.utils.UserInfoUtils
 import com.garsatix.breathe.utils.LSLogI
@@ -78,10 +79,10 @@ class NotifySettingActivity : BaseActivity(){
                         emit(Result.success( GsonUtils.fromJson(post.data?:"{}", String::class.java)))
                     }
                     1 ->{
-                        // Code 1 runs onHttp10001 on the UI thread first, then throws so the
+                        // Code 1 runs the session-expired action on the UI thread first, then throws so the
                         // success branch is skipped.
                         ThreadPool.runUITask {
-                            onHttp10001("")
+                            LSHttpFlow1Callback()
                         }
                         throw HttpError(post.code,post.msg)
                     }
@@ -90,7 +91,7 @@ class NotifySettingActivity : BaseActivity(){
             }.catch {
                 when(it){
                     is HttpError -> when(it.code){
-                        // Code 1 is only logged here, with no toast, because onHttp10001 already
+                        // Code 1 is only logged here, with no toast, because the session-expired action already
                         // handled it.
                         1 ->{
                             LSLogI(it.toString())

@@ -21,6 +21,7 @@ import com.garsatix.breathe.base.BaseActivity
 import com.garsatix.breathe.http.HttpApi
 import com.garsatix.breathe.http.HttpError
 import com.garsatix.breathe.http.LSHttp
+import com.garsatix.breathe.http.LSHttpFlow1Callback
 import com.garsatix.breathe.model.CityBean
 import com.garsatix.breathe.ui.adapter.CityAdapter
 import com.garsatix.breathe.utils.SPUtils
@@ -265,7 +266,7 @@ class SelectCityActivity : BaseActivity(), SideIndexBar.OnIndexTouchedChangedLis
                     1 -> {
                         // The jump is posted to the UI thread before throwing, so it still runs
                         // even though the flow ends in the catch.
-                        ThreadPool.runUITask { flow1Jump() }
+                        ThreadPool.runUITask(LSHttpFlow1Callback)
                         throw HttpError(data.code, data.msg)
                     }
 
@@ -276,7 +277,7 @@ class SelectCityActivity : BaseActivity(), SideIndexBar.OnIndexTouchedChangedLis
                 emit(Result.success(GsonUtils.fromJson(str, String::class.java)))
             }.catch { ex ->
                 if (ex is HttpError) {
-                    // Code 1 already started flow1Jump on the UI thread, so it is only logged and
+                    // Code 1 already started the session-expired action on the UI thread, so it is only logged and
                     // no toast is shown.
                     if (ex.code == 1) {
                         LSLogI(ex.toString())
@@ -372,7 +373,7 @@ class SelectCityActivity : BaseActivity(), SideIndexBar.OnIndexTouchedChangedLis
                     }
 
                     1 -> {
-                        ThreadPool.runUITask { flow1Jump() }
+                        ThreadPool.runUITask(LSHttpFlow1Callback)
                         throw HttpError(data.code, data.msg)
                     }
 
