@@ -1,6 +1,5 @@
 package com.garsatix.breathe.http
 
-import android.app.Activity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import com.google.gson.JsonParseException
@@ -9,6 +8,7 @@ import com.google.gson.reflect.TypeToken
 import com.midevan.common.retrofit.OrderDetailsResult
 import com.midevan.common.retrofit.OrderResult
 import com.midevan.common.utils.GsonUtils
+import com.garsatix.breathe.ui.recording.ui.postRecordingEvent
 import com.garsatix.breathe.utils.LSLogI
 import com.garsatix.breathe.utils.ThreadPool
 import com.garsatix.breathe.utils.UserInfoUtils
@@ -22,7 +22,6 @@ import javax.net.ssl.SSLHandshakeException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
@@ -213,12 +212,6 @@ object LSHttp {
     ) = launch(scope, mutableMapOf<String, Any?>().apply(reqBlock), successFunc, errorFunc)
 
     /**
-     * launch, ended when it is done, for a caller that is in a coroutine already.
-     */
-    suspend fun post(params: Map<String, Any?>, onDataBack: (data: String) -> Unit, onErrorBack: (errorMsg: String) -> Unit) =
-        coroutineScope { this@LSHttp.launch<String>(this, params, onDataBack, onErrorBack) }
-
-    /**
      * The data Strings of the post of fun funName, with the params that block puts.
      */
     suspend fun post(funName: String, block: MutableMap<String, Any?>.() -> Unit): Flow<String?> =
@@ -234,22 +227,8 @@ object LSHttp {
     /**
      * The flow that OnRecordEventLaunch collects.
      */
-    suspend fun onRecordEventFlow(params: Map<String, Any?>) = flow1<String>(params)
-
-    /**
-     * What launch with an activity calls back on: the data String of a success, or the message
-     * of an error (none for code 1).
-     */
-    interface LoadingCallback {
-        fun onSuccess(data: String)
-        fun onError(errorMsg: String)
-    }
-
-    /**
-     * launch for a screen that shows a loading while the request runs; loadingCallback ends it.
-     */
-    fun launch(scope: CoroutineScope, params: Map<String, Any?>, activity: Activity, loadingCallback: LoadingCallback) =
-        launch<String>(scope, params, loadingCallback::onSuccess, loadingCallback::onError)
+    @Suppress("UNCHECKED_CAST")
+    fun onRecordEventFlow(params: Map<String, Any?>) = flow<Result<String>> { postRecordingEvent(params as Map<String, Any>) }
 
     /**
      * launch whose block gets the data parsed into cls; a null scope runs it on the main thread.

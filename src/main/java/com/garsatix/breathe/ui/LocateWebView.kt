@@ -114,7 +114,7 @@ class LocateWebView(
         webView?.let {
             // This must be created before line 150 registers it with the page.
             webViewJSInterface = WebViewJSInterface(null, webView!!)
-            webViewJSInterface.setQuitFun { quitWebView() }
+            webViewJSInterface.quitFun = { quitWebView() }
         }
         webView?.let {
             if (Build.VERSION.SDK_INT >= 26) {

@@ -21,7 +21,7 @@ class NewDecibelAdapter(
         val path: String,
         area: List<OneDayInfo.SnoreBean.AreaBean>,
         private val startTimeStep: Long
-) : BaseQuickAdapter<OneDayInfo.SnoreBean.AreaBean, BaseViewHolder>(R.layout.item_decibel_replay, area) {
+) : BaseQuickAdapter<OneDayInfo.SnoreBean.AreaBean, BaseViewHolder>(R.layout.item_decibel_replay, area.toMutableList()) {
     override fun convert(holder: BaseViewHolder, item: OneDayInfo.SnoreBean.AreaBean) {
         val simpleDateFormat = SimpleDateFormat("HH:mm:ss")
         // Adding startTimeStep to the millisecond offsets gives the clock times shown as HH:mm:ss.

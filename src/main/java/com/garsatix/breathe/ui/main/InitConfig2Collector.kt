@@ -10,7 +10,7 @@ class InitConfig2Collector(val activity: MainActivity) : FlowCollector<Result<He
         val healthIndex = value.getOrNull()!!
         if (healthIndex == null) {
             LogUtils.write("healthindex 请求返回为空，3秒后重新申请")
-            ThreadPool.runTaskDelay(3 * 1000, InitConfig2EmptyRetryTask(activity))
+            ThreadPool.runTaskDelay(3 * 1000, InitConfig2Runnable1(activity))
         } else {
             // Assigned before the log line so getHealthIndex_2() reports the new value, then
             // persisted with saveHealthIndex.

@@ -22,7 +22,7 @@ class InitConfig2ErrorHandler(val activity: MainActivity) {
 
                     else -> {
                         LogUtils.write("healthindex 请求失败，3s后需要重试${e.message!!}")
-                        ThreadPool.runTaskDelay(3 * 1000, InitConfig2ErrorRetryTask(activity))
+                        ThreadPool.runTaskDelay(3 * 1000, InitConfig2Runnable2(activity))
                     }
                 }
             }
@@ -32,7 +32,7 @@ class InitConfig2ErrorHandler(val activity: MainActivity) {
                 // before the 3 s retry.
                 val e = LSHttp.handleEx(e)
                 LogUtils.write("healthindex 请求失败，3s后需要重试$e")
-                ThreadPool.runTaskDelay(3 * 1000, InitConfig2ErrorRetryTask(activity))
+                ThreadPool.runTaskDelay(3 * 1000, InitConfig2Runnable2(activity))
             }
         }
     }

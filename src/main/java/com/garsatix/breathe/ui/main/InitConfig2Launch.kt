@@ -12,9 +12,9 @@ suspend fun initConfig2Launch(params: Map<*, *>, activity: MainActivity) {
     // were actually emitted.
     LSHttp.run {
         flow {
-            initConfig2Body(params)
+            InitConfig2Fetch(params as Map<String, Any>)(this)
         }.catch { e ->
-            initConfig2Error(e, activity)
-        }.collect(initConfig2Collector(activity))
+            InitConfig2ErrorHandler(activity)(this, e)
+        }.collect(InitConfig2Collector(activity))
     }
 }

@@ -34,3 +34,10 @@ internal suspend fun MainActivity.loadNetworkLaunchBlock(
         }
     }.collect(NetworkResultCollector(this, id, startTime))
 }
+
+/**
+ * The last report could not be fetched: the user is told so.
+ */
+internal fun showNetworkError(activity: MainActivity) {
+    activity.showToast("网络异常，报告加载失败")
+}

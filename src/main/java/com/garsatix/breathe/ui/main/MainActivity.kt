@@ -4,9 +4,10 @@ import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.os.Build
 import android.os.Bundle
 import android.widget.RadioButton
-import androidx.fragment.app.Fragment
+import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
@@ -34,12 +35,8 @@ import com.garsatix.breathe.http.LSHttp
 import com.garsatix.breathe.ui.login.data.CurrentEvent
 import com.garsatix.breathe.ui.login.data.UserInfoEvent
 import com.garsatix.breathe.ui.login.data.UserInfoRecordEvent
-import com.garsatix.breathe.ui.mine.ui.MineFragment
-import com.garsatix.breathe.ui.mission.ui.MissionFragment
-import com.garsatix.breathe.ui.recording.ui.RecordingFragment
 import com.garsatix.breathe.ui.recording.ui.dialog.CenterZDNZDialog
 import com.garsatix.breathe.ui.report.data.OneDayInfo
-import com.garsatix.breathe.ui.report.ui.ReportFragment
 import com.garsatix.breathe.ui.report.ui.view.BarChart
 import com.garsatix.breathe.ui.report.ui.view.BarChartData
 import com.garsatix.breathe.utils.LSLogE
@@ -54,6 +51,8 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import java.io.File
+import kotlin.jvm.internal.Ref
 import kotlin.math.max
 
 private const val REQUEST_CODE_INSTALL_APPS = 1001
@@ -86,16 +85,7 @@ class MainActivity : BaseMVVMActivity<MainVM>() {
     }
 
     override fun initView() {
-        findViewById<FragmentPageView>(R.id.pageView).setOnFragmentListener(
-            supportFragmentManager, object : FragmentPageView.OnFragmentListener {
-                override fun getFragment(position: Int): Fragment = when (position) {
-                    0 -> RecordingFragment()
-                    1 -> ReportFragment()
-                    2 -> MissionFragment()
-                    else -> MineFragment()
-                }
-            }
-        )
+        findViewById<FragmentPageView>(R.id.pageView).setOnFragmentListener(supportFragmentManager, MainPageListener())
 
 
         findViewById<RadioButton>(R.id.tabRecording).setOnClickListener {
@@ -129,77 +119,21 @@ class MainActivity : BaseMVVMActivity<MainVM>() {
         initConfig2()
     }
 
-    private suspend fun initConfig1Launch(
-        params: MutableMap<String, String>, owner: LifecycleOwner, context: Context
-    ) {
-        kotlin.runCatching {
-            MainRepository.config(LSHttp.getParam(params))
-        }.onSuccess {
-            if (it.result == 200) {
-                SPUtils.putBoolean("dianqiao", it.data.dianqiao)
-                SPUtils.putBoolean("gexin", it.data.gexin)
-                SPUtils.put("noiseFilter", it.data.noise_filter)
-            }
-
-        }
-    }
-
     fun initConfig1() {
         lifecycleScope.launch {
-            initConfig1Launch(mutableMapOf("fun" to "config"), this@MainActivity, this@MainActivity)
+            InitConfig1Request(mapOf("fun" to "config"), this@MainActivity).start()
         }
 
 
     }
 
-    private fun initConfig2(
-    ) {
+    fun initConfig2() {
         UserInfoUtils.getHealthIndex()
         LogUtils.write("开始healthindex请求")
         lifecycleScope.launch {
-            initConfig2Launch(mapOf("fun" to "healthrule"), this@MainActivity, this@MainActivity)
+            initConfig2Launch(mapOf("fun" to "healthrule"), this@MainActivity)
         }
 
-    }
-
-    private suspend fun initConfig2Launch(
-        params: Map<String, String>, owner: LifecycleOwner, context: Context
-    ) {
-        kotlin.runCatching {
-            MainRepository.healthrule(LSHttp.getParam(params))
-        }.onSuccess {
-            if (it.result == 200) {
-                HealthIndexDB.deleteAll()
-                val data = it.data
-                val list1 = data.sleepstaging.split(",")
-
-                HealthIndexDB.insert(
-                    HealthIndexData(
-                        OSA_I_MIN_HZ = list1[0].toFloat(),
-                        OSA_I_MAX_HZ = list1[1].toFloat(),
-                        OSA_II_MIN_HZ = list1[2].toFloat(),
-                        OSA_II_MAX_HZ = list1[3].toFloat(),
-                        OSA_III_MIN_HZ = list1[4].toFloat(),
-                        OSA_III_MAX_HZ = list1[5].toFloat(),
-                        HEAVY_THRESHOLD = list1[6].toFloat(),
-                        MID_THREOHOLD = list1[7].toFloat(),
-                        IGNORE_DB = list1[8].toFloat(),
-                        MAX_DB = list1[9].toFloat(),
-                        MIN_HZ = list1[10].toFloat(),
-                        MAX_HZ = list1[11].toFloat(),
-                        MIN_SNORE_PER = list1[12].toFloat(),
-                        SNORING_TIME_OFFSET = list1[13].toFloat(),
-                        MUTATION_COEFFICIENT = list1[14].toFloat(),
-                        MIN_MUTATION_COEFFICIENT = list1[15].toFloat(),
-                        APNEA_THRESHOD = data.apnea ,
-                        DAYS_SCORE = data.score * 7
-                    )
-                )
-                setRules()
-                TestUtils.set()
-                LogUtils.write("结束healthindex请求")
-            }
-        }
     }
 
     override fun initData() {
@@ -216,39 +150,12 @@ class MainActivity : BaseMVVMActivity<MainVM>() {
         initConfig()
 
         lifecycleScope.launch {
-            initDataCheckverLaunch(mutableMapOf("fun" to "checkver"), this@MainActivity)
+            initDataLaunch(mapOf("fun" to "checkver"), this@MainActivity)
         }
 
         val denoiser = SPUtils.getInt("denoiser", -1)
         if (denoiser == -1) {
-            lifecycleScope.launch(Dispatchers.IO) {
-                //预处理 音频处理提前
-                val t1 = System.currentTimeMillis()
-                val wavs = Array(60 * 1000 * 50) { 0f }
-                for ((i, _) in wavs.withIndex()) {
-                    wavs[i] = (Math.random() * 100 % 100).toFloat()
-                }
-                AudioClear.gexin(
-                    null,
-                    wavs,
-                    100,
-                    60,
-                    3,
-                    6,
-                    0,
-                    1,
-                    500,
-                    50
-                )
-                val t2 = System.currentTimeMillis()
-                LSLogE("当前手机1分钟音频分析耗时:${t2 - t1}")
-                LogUtils.write("当前手机1分钟音频分析耗时:${t2 - t1}")
-                SPUtils.putInt("denoiser", (t2 - t1).toInt())
-
-                if (SPUtils.getBoolean("gexin")) {
-                    AudioClear.gexin(null, wavs, 100, 60, 3, 6, 0, 1, 500, 50)
-                }
-            }
+            lifecycleScope.startSpeedTest()
         } else {
             Denoiser.isSlowDenoiser = denoiser >= 50000
             LSLogE("当前手机1分钟音频分析耗时:$denoiser")
@@ -259,79 +166,17 @@ class MainActivity : BaseMVVMActivity<MainVM>() {
         checkSyncAnalyse()
     }
 
-    private suspend fun initDataCheckverLaunch(
-        params: MutableMap<String, String>, context: Context
-    ) {
-        kotlin.runCatching {
-            MainRepository.checkver(LSHttp.getParam(params))
-        }.onSuccess {
-            if (it.result == 200) {
-                LSLogE("start checkver it:$it")
-                var isPop = false
-                when {
-                    BuildConfig.gateld -> {
-                        if (it.data.gatel.ver > BuildConfig.VERSION_NAME) {
-                            CenterGateHomeDialog(context, it.data.gatel.downloadurl).show()
-                            isPop = true
-                        }
-
-                    }
-                    BuildConfig.dsgatel -> {
-                        if (it.data.ds_gatel.ver > BuildConfig.VERSION_NAME) {
-                            CenterGateHomeDialog(context, it.data.ds_gatel.downloadurl).show()
-                            isPop = true
-                        }
-
-                    }
-                    BuildConfig.dianq -> {
-                        if (it.data.dianq.ver > BuildConfig.VERSION_NAME) {
-                            CenterGateHomeDialog(context, it.data.dianq.downloadurl).show()
-                            isPop = true
-                        }
-                    }
-                    BuildConfig.snowflower -> {
-                        if (it.data.snowflower.ver > BuildConfig.VERSION_NAME) {
-                            CenterGateHomeDialog(context, it.data.snowflower.downloadurl).show()
-                            isPop = true
-                        }
-                    }
-                    BuildConfig.zx -> {
-                        if (it.data.zixin.ver > BuildConfig.VERSION_NAME) {
-                            CenterGateHomeDialog(context, it.data.zixin.downloadurl).show()
-                            isPop = true
-                        }
-                    }
-                    BuildConfig.baichuan -> {
-                        if (it.data.baichuan.ver > BuildConfig.VERSION_NAME) {
-                            CenterGateHomeDialog(context, it.data.baichuan.downloadurl).show()
-                            isPop = true
-                        }
-                    }
-                }
-                if (!isPop) {
-                    if (it.data.ldh.ver > BuildConfig.VERSION_NAME) {
-                        CenterGateHomeDialog(context, it.data.ldh.downloadurl).show()
-                    }
-                }
-            }
-
-        }
-    }
-
     fun downApk(ver: String, downloadUrl: String) {
         val dir = externalCacheDir!!.absoluteFile
         val task = DownloadTask.Builder(downloadUrl, dir).setFilename("apk_$ver.apk").setMinIntervalMillisCallbackProcess(30).setPassIfAlreadyCompleted(false).build()
-        var totalLength: Long = 0
-        var readableTotalLength: String? = null
+        val totalLength = Ref.LongRef()
+        val readableTotalLength = Ref.ObjectRef<String>()
         task?.enqueue4WithSpeed(onTaskStart = {
             HProgressDialogUtils.showHorizontalProgressDialog(this@MainActivity, "下载进度", false)
-        }, onConnectStart = { _, _, _ ->
-        }, onInfoReadyWithSpeed = { _, info, _, _ ->
-            totalLength = info.totalLength
-            readableTotalLength = Util.humanReadableBytes(totalLength, true)
-        }, onProgressWithSpeed = { _, currentOffset, _ ->
-            LSLogE("$currentOffset/$totalLength($readableTotalLength)")
-        }, onTaskEndWithSpeed = { task, cause, e, taskSpeed ->
+        }, onConnectStart = DownApkConnectedCallback::invoke,
+            onInfoReadyWithSpeed = DownApkBreakpointCallback(totalLength, readableTotalLength)::invoke,
+            onProgressWithSpeed = DownApkSpeedCallback(readableTotalLength, totalLength)::invoke,
+            onTaskEndWithSpeed = { task, cause, e, taskSpeed ->
             task.tag = null
             if (cause === EndCause.COMPLETED) {
                 HProgressDialogUtils.cancel()
@@ -351,6 +196,9 @@ class MainActivity : BaseMVVMActivity<MainVM>() {
     }
 
     private var installApkIntent: Intent? = null
+
+    private fun haveInstallPermission() =
+        Build.VERSION.SDK_INT < Build.VERSION_CODES.O || packageManager.canRequestPackageInstalls()
 
     override fun onActivityResult(
         requestCode: Int, resultCode: Int, data: Intent?
@@ -393,35 +241,11 @@ class MainActivity : BaseMVVMActivity<MainVM>() {
         backPressedTime = now
     }
 
-    private suspend fun onUserInfoEventLaunch(params: Map<String, String>) {
-        kotlin.runCatching {
-            MainRepository.getUserInfo(LSHttp.getParam(params))
-        }.onSuccess {
-            if (it.result == 200) {
-                with(it.data) {
-                    UserInfoUtils.phone = phone
-                    UserInfoUtils.idcard = idcard
-                    UserInfoUtils.loginPass = loginpass
-                    UserInfoUtils.createdata = createdata
-                    UserInfoUtils.firstTime = firsttime
-                    UserInfoUtils.address = address
-                    UserInfoUtils.name = name
-                    UserInfoUtils.districtname = districtname
-                    UserInfoUtils.nname = nname
-                    UserInfoUtils.relalohint = relalohint
-                    UserInfoUtils.relaloid = relaloid
-                    UserInfoUtils.relalotel = relalotel
-                }
-            }
-        }
-
-    }
-
     @Subscribe
     fun onUserInfoEvent( event: UserInfoEvent) {
         val map = mapOf("sessionid" to SPUtils.getString("sessionId", "")!!, "fun" to "basicinfo")
         lifecycleScope.launch {
-            onUserInfoEventLaunch( map )
+            UserInfoEventLaunch(map)(this)
         }
     }
 
@@ -441,14 +265,7 @@ class MainActivity : BaseMVVMActivity<MainVM>() {
         LogUtils.write("loadLaseRecordData")
 
         lifecycleScope.launch(Dispatchers.IO) {
-            RecordDBManager.getLastRecordInfo(2).collect { recordInfo: RecordInfo ->
-                val localAnalyse = recordInfo.localAnalyse
-                if (localAnalyse.isNullOrEmpty()) {
-                    loadNetworkData(recordInfo.id, recordInfo.startTime)
-                } else {
-                    loadLocalData(localAnalyse, recordInfo.startTime, recordInfo.id)
-                }
-            }
+            RecordDBManager.getLastRecordInfo(2).collect(LastRecordCollector(this@MainActivity))
         }
     }
 
@@ -473,7 +290,7 @@ class MainActivity : BaseMVVMActivity<MainVM>() {
         UserInfoUtils.lastOneDayInfo = OneDayInfo(
 
             apnea = OneDayInfo.ApneaBean(
-                apneatime = localAnalyse.apnea.maxtime.toInt(),
+                maxtime = localAnalyse.apnea.maxtime.toInt(),
                 area = areaBeans,
                 lesionlevel = localAnalyse.apnea.lesionlevel,
                 ahi = localAnalyse.apnea.ahi,
@@ -481,167 +298,69 @@ class MainActivity : BaseMVVMActivity<MainVM>() {
                 sumtime = localAnalyse.apnea.sumtime.toInt(),
             ),
             duration = localAnalyse.duration.toInt(),
-            endtime = DateTimeUtils.formatTime("yyyy-MM-dd HH:mm:ss", localAnalyse.starttime),
+            appstarttime = DateTimeUtils.formatTime("yyyy-MM-dd HH:mm:ss", localAnalyse.starttime),
             snore = OneDayInfo.SnoreBean(
-                belscale = listOf(
+                dbscale = listOf(
                     OneDayInfo.SnoreBean.BelscaleBean(
-                        belnumber = localAnalyse.snore.DBRange50.nums,
-                        belvalue = localAnalyse.snore.DBRange50.decibel,
-                        belid = 1
+                        nums = localAnalyse.snore.dBRange50.nums,
+                        decibel = localAnalyse.snore.dBRange50.decibel,
+                        type = 1
                     ), OneDayInfo.SnoreBean.BelscaleBean(
-                        belnumber = localAnalyse.snore.DBRange50_70.nums,
-                        belvalue = localAnalyse.snore.DBRange50_70.decibel,
-                        belid = 2
+                        nums = localAnalyse.snore.dBRange50_70.nums,
+                        decibel = localAnalyse.snore.dBRange50_70.decibel,
+                        type = 2
                     ), OneDayInfo.SnoreBean.BelscaleBean(
-                        belnumber = localAnalyse.snore.DBRange70.nums,
-                        belvalue = localAnalyse.snore.DBRange70.decibel,
-                        belid = 3
+                        nums = localAnalyse.snore.dBRange70.nums,
+                        decibel = localAnalyse.snore.dBRange70.decibel,
+                        type = 3
                     )
                 ),
                 area = localAnalyse.snore.area.map {
                     OneDayInfo.SnoreBean.AreaBean(
                         endtime = it.endtime,
-                        analyseid = it.analyseid,
+                        id = it.analyseid,
                         starttime = it.starttime,
-                        snoreavgvalue = it.avgdb.toInt(),
-                        snoremaxvalue = it.maxdb.toInt()
+                        avgdb = it.avgdb.toInt(),
+                        maxdb = it.maxdb.toInt()
                     )
                 },
                 snoretime = localAnalyse.snore.snoretime.toInt(),
-                snoreavgvalue = localAnalyse.snore.avgdb.toInt(),
-                snoredisturb = localAnalyse.snore.disturb,
-                snoremaxvalue = localAnalyse.snore.maxdb.toInt(),
-                snoretimes = localAnalyse.snore.snoretimes
+                avgdb = localAnalyse.snore.avgdb.toInt(),
+                disturb = localAnalyse.snore.disturb,
+                maxdb = localAnalyse.snore.maxdb.toInt(),
+                total = localAnalyse.snore.snoretimes
                 ),
             starttime = DateTimeUtils.formatTime("yyyy-MM-dd HH:mm:ss", localAnalyse.starttime),
 
             synthesize = localAnalyse.synthesize,
 
-            interveneinfo = localAnalyse.intervenes,
-            oldlocalanalysis = localAnalyse.old,
+            intervenes = localAnalyse.intervenes,
+            old = localAnalyse.old,
 
-            createtime = localAnalyse.starttime
+            startTime = localAnalyse.starttime
         )
         loadSleepData()
-    }
-
-    private suspend fun loadNetworkDataLaunch(
-        params: Map<String, String>, owner: LifecycleOwner, context: Context, l: Long, startTime: Long
-    ) {
-        kotlin.runCatching {
-            MainRepository.lastreport(LSHttp.getParam(params))
-        }.onSuccess {
-            if (it.result == 200) {
-                UserInfoUtils.lastOneDayInfo = it.data
-
-                //插入呼吸停止记录
-                for (apnea in it.data.apnea.area) {
-                    RecordDBManager.insertRecordBreatheStop(
-                        RecordBreatheStop(
-                            apnea.starttime, apnea.endtime, l, apnea.obvious
-                        )
-                    )
-                }
-
-                loadSleepData()
-            }
-        }
-
     }
 
     suspend fun loadNetworkData(l: Long, startTime: Long) {
         lifecycleScope.launch {
 
-            loadNetworkDataLaunch(
+            loadNetworkLaunchBlock(
                 mapOf(
                     "fun" to "lastreport", "sessionid" to UserInfoUtils.getSessionId()!!
-                ), this@MainActivity, this@MainActivity, l, startTime
+                ), l, startTime
             )
         }
 
     }
 
     suspend fun loadSleepData() {
-        var map = RecordDBManager.getSleepData()
-            .catch { e ->
-                LSLogE(e.message ?: "")
-            }.map {
-                //睡眠模块数据
-                val hashMap = hashMapOf<String, MutableList<BarChartData>>()
-                for ((t, value) in it) {
-                    val each = covertBarChart(value, 30, "HH:mm:ss")
-
-                    each.forEach {
-                        it.db = it.db * 1.0f / (if (t == "1") 120 else (if (t == "2") 80 else (if (t == "3") 20 else 40)))
-                    }
-                    hashMap[t] = each.toMutableList()
-                }
-                val da = DateTimeUtils.timeCalendar.timeInMillis
-                hashMap["1"]?.add(
-                    0,
-                    BarChartData(Float.MIN_VALUE, DateTimeUtils.formatTime("HH:mm:ss", da), 1)
-                )
-                hashMap["2"]?.add(
-                    0,
-                    BarChartData(Float.MIN_VALUE, DateTimeUtils.formatTime("HH:mm:ss", da), 2)
-                )
-                hashMap["3"]?.add(
-                    0,
-                    BarChartData(Float.MIN_VALUE, DateTimeUtils.formatTime("HH:mm:ss", da), 3)
-                )
-                hashMap["4"]?.add(
-                    0,
-                    BarChartData(Float.MIN_VALUE, DateTimeUtils.formatTime("HH:mm:ss", da), 4)
-                )
-                return@map hashMap
-            }
-
-        map.collect {
-            LSLogE("collect Sleep")
-            it.forEach { (t, u) ->
-                when (t) {
-                    "0" -> {
-                        EventBus.getDefault()
-                            .post(UserInfoRecordEvent())
-                    }
-
-                    "1" -> {
-                        EventBus.getDefault().post(
-                            ReportRecordEvent.SnoreAnalyseFragmentEvent(
-                                list = u
-                            )
-                        )
-                    }
-                    "2" -> {
-
-                        EventBus.getDefault().post(
-                            ReportRecordEvent.HeartFragmentEvent(
-                                list = u
-                            )
-                        )
-                    }
-                    "3" -> {
-                        EventBus
-                            .getDefault()
-                            .post(
-                                ReportRecordEvent
-                                    .BreatheHeartFragmentEvent(list = u)
-                            )
-                    }
-                    "4" -> {
-                        EventBus
-                            .getDefault()
-                            .post(
-                                ReportRecordEvent.BreatheFragmentEvent(list = u)
-                            )
-                    }
-                }
-            }
-
-        }
+        LoadSleepDataMapFlow(RecordDBManager.getSleepData(), this)
+            .catch { loadSleepDataError(it) }
+            .collect(LoadSleepDataCollector())
     }
 
-    private fun covertBarChart(data: List<BarChart>, level: Int, format: String = "yyyy-MM-dd HH:mm:ss"): List<BarChartData> {
+    fun covertBarChart(data: List<BarChart>, level: Int, format: String = "yyyy-MM-dd HH:mm:ss"): List<BarChartData> {
         val list: MutableList<BarChartData> = mutableListOf()
         var db = 0.0
         var lastTime: Long = 0
@@ -681,41 +400,23 @@ class MainActivity : BaseMVVMActivity<MainVM>() {
 
     fun checkSyncAnalyse() {
         lifecycleScope.launch(Dispatchers.IO) {
-            val data = RecordDBManager.queryAnalyse(false)
-            data?.forEach {
-                val params = GsonUtils.get().fromJson<HashMap<String, Any>>(
-                    it.value, (object : TypeToken<HashMap<String, Any?>?>() {
-
-                    }).getType()
-                )
+            RecordDBManager.queryAnalyse(false).forEach {
+                val params = GsonUtils.get().fromJson<HashMap<String, String>>(it.value, SyncParamsTypeToken().type)
                 lifecycleScope.launch {
-                    checkSyncAnalyseLaunch(
-                        params, it, this@MainActivity, this@MainActivity
-                    )
+                    CheckSyncAnalyseTask(params, it, it, this@MainActivity).execute()
                 }
-
             }
         }
     }
+}
 
-    private suspend fun checkSyncAnalyseLaunch(
-        params: MutableMap<String, Any>,
-        bean: LocalAnalyseTb,
-        owner: LifecycleOwner,
-        context: Context
-    ) {
-        kotlin.runCatching {
-            MainRepository.newreport(
-                LSHttp.getParam(params as MutableMap<String, String>)
-            )
-
-        }.onSuccess {
-            if (it.result == 200) {
-                RecordDBManager.updateAnalyse(
-                    bean
-                )
-            }
-        }
-
-    }
+/**
+ * Hands the downloaded apk to the system installer, through the app's FileProvider.
+ */
+private fun getInstallApkIntent(context: Context, file: File) = Intent(Intent.ACTION_VIEW).apply {
+    addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION)
+    setDataAndType(
+        FileProvider.getUriForFile(context, "${context.packageName}.fileprovider", file),
+        "application/vnd.android.package-archive"
+    )
 }

@@ -48,7 +48,7 @@ class NetworkResultCollector(
         }
 
         activity.lifecycleScope.launch {
-            activity.loadNetworkSummary()
+            activity.loadSleepData()
         }
     }
 }

@@ -9,10 +9,10 @@ import kotlinx.coroutines.flow.flow
  */
 class UserInfoEventLaunch(private val params: Map<String, String>) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // Only upstream failures reach UserInfoEventError; exceptions thrown inside the collector
+        // Only upstream failures reach UserInfoFetchError; exceptions thrown inside the collector
         // are not caught here.
-        flow(UserInfoEventFlow(params))
-            .catch(UserInfoEventError())
-            .collect(UserInfoEventCollector())
+        flow(UserInfoFetchFlow(params))
+            .catch(UserInfoFetchError())
+            .collect(UserInfoCollector())
     }
 }

@@ -4,7 +4,7 @@ class VersionInfo(version: String) {
     private val info = version.split(".")
 
     // Returns 1 if this version is newer than [version], otherwise 0
-    fun compareTo(version: VersionInfo): Int {
+    operator fun compareTo(version: VersionInfo): Int {
         // Only this version is padded with "0" to three parts. Parts are compared as strings.
         val currentInfo = info.toMutableList()
         while (currentInfo.size < 3) {

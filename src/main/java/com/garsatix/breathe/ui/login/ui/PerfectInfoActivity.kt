@@ -158,42 +158,42 @@ class PerfectInfoActivity : BaseMVVMActivity<PerfectInfoVM>(), CancelAdapt,
         val sexViewMan = findViewById<SexView>(R.id.sexViewMan)
         // Both sex views start unselected and sex starts as "". The user must tap one before the
         // sex step can advance.
-        sexViewMan.setSex(1)
-        sexViewMan.setSelect(false)
+        sexViewMan.sex = 1
+        sexViewMan.isSelect = false
         sexViewMan.setOnClickListener {
-            sexViewMan.setSelect(!sexViewMan.isSelect)
-            findViewById<SexView>(R.id.sexViewWoMan).setSelect(false)
+            sexViewMan.isSelect = !sexViewMan.isSelect
+            findViewById<SexView>(R.id.sexViewWoMan).isSelect = false
             if (sexViewMan.isSelect){
                 chooseSex(1)
             }
         }
         val sexViewWoMan = findViewById<SexView>(R.id.sexViewWoMan)
-        sexViewWoMan.setSex(2)
-        sexViewWoMan.setSelect(false)
+        sexViewWoMan.sex = 2
+        sexViewWoMan.isSelect = false
         sexViewWoMan.setOnClickListener {
-            sexViewWoMan.setSelect(!sexViewWoMan.isSelect)
-            findViewById<SexView>(R.id.sexViewMan).setSelect(false)
+            sexViewWoMan.isSelect = !sexViewWoMan.isSelect
+            findViewById<SexView>(R.id.sexViewMan).isSelect = false
             if (sexViewWoMan.isSelect){
                 chooseSex(2)
             }
         }
 
         val seekBarAge = findViewById<SeekBarLayout>(R.id.seekBarAge)
-        seekBarAge.setSuffix("岁")
+        seekBarAge.suffix = "岁"
         seekBarAge.show()
 
         val seekBarHeight = findViewById<SeekBarLayout>(R.id.seekBarHeight)
         // The height slider allows 50–200 and weight allows 5–100, but submitting requires at
         // least 140 cm and 30 kg. The age slider's range comes from the widget's own defaults.
-        seekBarHeight.setStart(50)
-        seekBarHeight.setEnd(200)
-        seekBarHeight.setSuffix("cm")
+        seekBarHeight.start = 50
+        seekBarHeight.end = 200
+        seekBarHeight.suffix = "cm"
         seekBarHeight.show()
 
         val seekBarWidget = findViewById<SeekBarLayout>(R.id.seekBarWidget)
-        seekBarWidget.setStart(5)
-        seekBarWidget.setEnd(100)
-        seekBarWidget.setSuffix("kg")
+        seekBarWidget.start = 5
+        seekBarWidget.end = 100
+        seekBarWidget.suffix = "kg"
         seekBarWidget.show()
 
         findViewById<Button>(R.id.perfectInfoOk).setOnClickListener {

@@ -407,7 +407,7 @@ class SelectCityActivity : BaseActivity(), SideIndexBar.OnIndexTouchedChangedLis
                 // This decoration is added on every successful load, and the search handler reads
                 // index 0, so the first one added is the one updated on each search.
                 findViewById<RecyclerView>(R.id.cp_city_recyclerview).addItemDecoration(CitySectionDecoration(this@SelectCityActivity, cityBeans))
-                mAdapter.setNewInstance(cityBeans)
+                mAdapter.setNewInstance(cityBeans.toMutableList())
             }
         }
     }

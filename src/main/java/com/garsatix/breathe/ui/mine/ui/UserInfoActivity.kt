@@ -27,7 +27,6 @@ import com.lxj.xpopup.core.BasePopupView
 import com.garsatix.breathe.R
 import com.garsatix.breathe.base.BasePhotoActivity
 import com.garsatix.breathe.glide.GlideUtils
-import com.garsatix.breathe.http.LSHttp
 import com.garsatix.breathe.ui.login.dialog.OnSelectItemCallBack
 import com.garsatix.breathe.ui.login.dialog.PerfectInfoDialog
 import com.garsatix.breathe.ui.mine.ui.dialog.MineDialog
@@ -46,14 +45,14 @@ import kotlinx.coroutines.launch
 
 class UserInfoActivity : BasePhotoActivity() {
     private var type = 0
-    private var cityName: String? = null
-    private var provinceName: String? = null
-    private var selectAge: Int = 25
-    private var selectHeight: Int = 178
-    private var selectWeight: Int = 56
-    private var mSleepTime: String? = null
+    var cityName: String? = null
+    var provinceName: String? = null
+    var selectAge: Int = 25
+    var selectHeight: Int = 178
+    var selectWeight: Int = 56
+    var mSleepTime: String? = null
     private lateinit var pvTime: TimeSleepPickerView
-    private var selectSex = "男"
+    var selectSex = "男"
     override fun getLayoutId(): Int {
         return R.layout.activity_user_info
     }
@@ -140,8 +139,10 @@ class UserInfoActivity : BasePhotoActivity() {
 
         if ((UserInfoUtils.getUserInfo() == null || TextUtils.isEmpty(UserInfoUtils.getUserInfo()!!.city))) {
             showLoading("获取信息，请稍等...")
-            LSHttp.launch((lifecycleScope), mapOf("sessionid" to SPUtils.getString("sessionId", "")!!,
-                    "fun" to "basicinfo"), this, loadingCallback = CallBackLoading(this))
+            lifecycleScope.launch {
+                InitViewLaunchLoader(mutableMapOf<String, Any?>("sessionid" to SPUtils.getString("sessionId", "")!!,
+                    "fun" to "basicinfo"), this@UserInfoActivity)()
+            }
         }
         val userInfo = UserInfoUtils.getUserInfo()!!
         if (TextUtils.isEmpty(userInfo.city)) {
@@ -155,9 +156,9 @@ class UserInfoActivity : BasePhotoActivity() {
                     province = provinceName
                 })
                 if (!TextUtils.isEmpty(cityName)) {
-                    LSHttp.launch((lifecycleScope), createParams("city", cityName ?: "").apply {
+                    initViewLaunch2(createParams("city", cityName ?: "").apply {
                         put("province", provinceName ?: "")
-                    }, this, loadingCallback = CallBackLoading(this))
+                    })
                 }
             }
         }
@@ -252,10 +253,9 @@ class UserInfoActivity : BasePhotoActivity() {
             mSleepTime = DateTimeUtils.formatTime(date.time)
             findViewById<TextView>(R.id.txtSleep).text = mSleepTime
             showLoading("请稍等...")
-            LSHttp.launch(
-                (lifecycleScope), createParams("sleepTime", mSleepTime ?: ""), this,
-                loadingCallback = CallBackLoading(this)
-            )
+            lifecycleScope.launch {
+                PostParamsLoader(HashMap(createParams("sleepTime", mSleepTime ?: "")), this@UserInfoActivity)()
+            }
         }
             .setTimeSelectChangeListener { Log.i("pvTime", "onTimeSelectChanged") }.setType(
                 booleanArrayOf(false, false, false, true, true, false)
@@ -301,7 +301,7 @@ class UserInfoActivity : BasePhotoActivity() {
      * overwrite them.
      */
     private fun createParams(key: String, value: String) =
-        mutableMapOf<String, String>().apply {
+        mutableMapOf<String, Any>().apply {
             put("fun", "basicset")
             put("sessionid", UserInfoUtils.getSessionId()!!)
             put(key, value)
@@ -314,7 +314,7 @@ class UserInfoActivity : BasePhotoActivity() {
         val dialog =
             PerfectInfoDialog(this, title, star, end, selectIndex, unit)
 
-        dialog.setCallBack(object : OnSelectItemCallBack {
+        dialog.callBack = object : OnSelectItemCallBack {
             override fun onCallBack(item: String) {
                 when (type) {
                     -1 -> selectSex = item
@@ -327,13 +327,15 @@ class UserInfoActivity : BasePhotoActivity() {
                 showLoading("请稍等...")
                 // Age, height, weight and sex are always sent together, so unchanged fields are
                 // resent with their current values.
-                LSHttp.launch((lifecycleScope), createParams("age", selectAge.toString()).apply {
-                    put("height", selectHeight.toString())
-                    put("weight", selectWeight.toString())
-                    put("sex", selectSex)
-                }, this@UserInfoActivity, loadingCallback = CallBackLoading(this@UserInfoActivity))
+                lifecycleScope.launch {
+                    ShowDialogLaunch(createParams("age", selectAge.toString()).apply {
+                        put("height", selectHeight.toString())
+                        put("weight", selectWeight.toString())
+                        put("sex", selectSex)
+                    }, this@UserInfoActivity).invokeSuspend()
+                }
             }
-        })
+        }
         XPopup.Builder(this).asCustom(dialog as BasePopupView).show()
     }
 
@@ -344,16 +346,23 @@ class UserInfoActivity : BasePhotoActivity() {
             // Only the first selected item is used, and the upload reads its compressed file.
             val l: LocalMedia = selectList[0]
 
-            LSHttp.launch((this), mutableMapOf<String, String>().apply {
+            UserInfoActivityOpenPhotoResultLaunch(mutableMapOf<String, Any>().apply {
                 put("fun", "basicset")
                 put("sessionid", UserInfoUtils.getSessionId()!!)
                 // The image is sent inline as Base64 text rather than as a file part.
                 put("headpic", FileUtils.file2byte64(File(l.compressPath)))
-            }, this@UserInfoActivity, loadingCallback = CallBackLoading(this@UserInfoActivity))
+            }, this@UserInfoActivity).invokeSuspend()
         }
 
     }
 
+
+    /**
+     * Shows the avatar the server has stored.
+     */
+    fun updateUserHeadImg(url: String) {
+        GlideUtils.loadCircleBase64(findViewById(R.id.imgHead), url)
+    }
 
     override fun yingchangshuioming() {
         super.yingchangshuioming()
@@ -370,9 +379,9 @@ class UserInfoActivity : BasePhotoActivity() {
             findViewById<TextView>(R.id.txtCity).text = cityName
             showLoading("请稍等...")
 
-            LSHttp.launch((lifecycleScope), createParams("city", cityName ?: "").apply {
+            onActivityResultLaunch1(createParams("city", cityName ?: "").apply {
                 put("province", provinceName ?: "")
-            }, this@UserInfoActivity, loadingCallback = CallBackLoading(this@UserInfoActivity))
+            })
         }
     }
 

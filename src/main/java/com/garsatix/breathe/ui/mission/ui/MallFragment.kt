@@ -55,7 +55,7 @@ class MallFragment : BaseFragment(){
             // Ends the refresh indicator, then setList replaces the current items rather than
             // appending.
             view!!.findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).finishRefresh()
-            val info = content.toMissionList()
+            val info = toMissionList(content)
 
             adapter.setList(info)
         }

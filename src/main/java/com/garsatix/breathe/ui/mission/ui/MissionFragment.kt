@@ -80,7 +80,7 @@ class MissionFragment : BaseFragment() {
                     // local.
                     requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout)
                         .finishRefresh()
-                    adapter.setList(response.toMissionList())
+                    adapter.setList(toMissionList(response))
                 }
         }
     }

@@ -136,7 +136,7 @@ class RecordingFragment: BasePhotoFragment() {
         }
     }
 
-    private  fun setVibratesOrInterventionColor(boolean: Boolean,txtVibrates:TextView){
+    fun setVibratesOrInterventionColor(boolean: Boolean,txtVibrates:TextView){
         // The negative ints are packed ARGB colors with the alpha byte set. The first is used when
         // checked, the second when unchecked.
         txtVibrates.setTextColor(if (boolean) -11097967 else  -5392148)
@@ -163,7 +163,7 @@ class RecordingFragment: BasePhotoFragment() {
         val txtVibrates = requireView().findViewById<TextView>(R.id.txtVibrates)
         setVibratesOrInterventionColor(boolean,txtVibrates)
         requireView().findViewById<ImageView>(R.id.imgVibrates).setOnClickListener {
-            llVibrates.context.showVibratesDialog()
+            showVibratesDialog(llVibrates.context)
         }
         llVibrates.setOnClickListener {
             requireView().findViewById<CheckBox>(R.id.cbxVibrates).isChecked =
@@ -192,21 +192,7 @@ class RecordingFragment: BasePhotoFragment() {
             // choice. Cancelling leaves it unchecked. From the checked state, a click clears the
             // stored intervention and unchecks.
             if (!requireView().findViewById<CheckBox>(R.id.cbxIntervention).isChecked) {  //判断开关
-                showInterventionDialog(mContext, object : InterventionDialog.OnChooseCallBack {
-                    override fun cancel() {
-
-                    }
-
-                    // The same three updates (label, checkbox, saved flag and color) are repeated
-                    // in the handlers for the label and the icon. Changes must be kept in step
-                    // across all three.
-                    override fun getIntervention(intervention: String?) {
-                        requireView().findViewById<TextView>(R.id.txtIntervention).setText("干预措施：" + intervention)
-                        requireView().findViewById<CheckBox>(R.id.cbxIntervention).isChecked = true
-                        UserInfoUtils.isCheckIntervention = true
-                        setVibratesOrInterventionColor(true, requireView().findViewById<TextView>(R.id.txtIntervention))
-                    }
-                })
+                showInterventionDialog(mContext, InterventionCallback(this@RecordingFragment))
             } else {
                 requireView().findViewById<TextView>(R.id.txtIntervention).setText("干预措施：无")
                 //清空数据
@@ -224,37 +210,16 @@ class RecordingFragment: BasePhotoFragment() {
         }
 
         requireView().findViewById<TextView>(R.id.txtIntervention).setOnClickListener  {    //选择干预措施
-            showInterventionDialog(mContext, object : InterventionDialog.OnChooseCallBack {
-                override fun cancel() {
-
-                }
-
-                override fun getIntervention(intervention: String?) {
-                    requireView().findViewById<TextView>(R.id.txtIntervention).setText("干预措施：" + intervention)
-                    requireView().findViewById<CheckBox>(R.id.cbxIntervention).isChecked = true
-                    UserInfoUtils.isCheckIntervention = true
-                    setVibratesOrInterventionColor(true, requireView().findViewById<TextView>(R.id.txtIntervention))
-                }
-            })
+            showInterventionDialog(mContext, InterventionCallback(this@RecordingFragment))
         }
 
         requireView().findViewById<ImageView>(R.id.imgIntervention).setOnClickListener  {
-            showInterventionDialog(mContext, object : InterventionDialog.OnChooseCallBack {
-                override fun cancel() {
-
-                }
-                override fun getIntervention(intervention: String?) {
-                    requireView().findViewById<TextView>(R.id.txtIntervention).setText("干预措施：" + intervention)
-                    requireView().findViewById<CheckBox>(R.id.cbxIntervention).isChecked = true
-                    UserInfoUtils.isCheckIntervention = true
-                    setVibratesOrInterventionColor(true, requireView().findViewById<TextView>(R.id.txtIntervention))
-                }
-            })
+            showInterventionDialog(mContext, InterventionCallback(this@RecordingFragment))
         }
         //----------------------------------闹钟---------------------------------
         val llAlarmClock = requireView().findViewById<LinearLayout>(R.id.llAlarmClock)
         requireView().findViewById<ImageView>(R.id.imgAlarmClock).setOnClickListener {
-            llAlarmClock.context.showAlarmClockDialog()
+            showAlarmClockDialog(llAlarmClock.context)
         }
         requireView().findViewById<TextView>(R.id.txtAlarmClock).setOnClickListener {
             // One lazily created dialog instance is reused. It is dismissed first because showing
@@ -262,24 +227,7 @@ class RecordingFragment: BasePhotoFragment() {
             if(timePickerDialog.isResumed){
                 timePickerDialog.dismiss()
             }
-            timePickerDialog.show(childFragmentManager, object : TimePickerDialog.OnTimeSetListener {
-                override fun onTimeSet(hourOfDay: Int, minute: Int) {
-                    // The 24-hour value is turned into 12-hour text. For example 0 gives 12 AM, 11
-                    // gives 11 AM, 12 gives 12 PM and 23 gives 11 PM.
-                    var hour = hourOfDay
-                    val isAM = hour <= 11
-                    if (hour > 11) {
-                        hour = hour - 12
-                    }
-                    if (hour == 0) {
-                        //0点，显示12
-                        hour = 12
-                    }
-                    SpannableHelper.bind(requireView().findViewById<TextView>(R.id.txtAlarmClock))
-                        .add(TimePickerDialog.toString(hour) + ":" + TimePickerDialog.toString(minute) + " ")
-                        .add(if (isAM) "AM" else "PM").setTextSize(15).show()
-                }
-            })
+            timePickerDialog.show(childFragmentManager, AlarmTimeSetListener(this))
         }
         //闹钟时间
         if (AlarmManager.isSetAlarm()) {
@@ -341,7 +289,7 @@ class RecordingFragment: BasePhotoFragment() {
         // stop at once.
         if (!isAnalysis) {
             //未超过半小时 弹出结束确认框
-            mContext.showStopRecordDialog()
+            showStopRecordDialog(mContext)
         } else {
             RecordManager.stopService(mContext)
             AlarmManager.stop(mContext)
@@ -350,7 +298,7 @@ class RecordingFragment: BasePhotoFragment() {
 
     //----------------------定时器----------------------------
     //定时器-点击
-    private val timePickerDialog: TimePickerDialog by lazy { TimePickerDialog() }
+    private val timePickerDialog: TimePickerDialog by lazy(TimePickerDialogInitializer)
 
 
     private fun clickStartRecord() {
@@ -378,9 +326,7 @@ class RecordingFragment: BasePhotoFragment() {
                             map.put("sessionid", UserInfoUtils.getSessionId().toString())
                             // The start time is sent as epoch milliseconds in text form.
                             map.put("starttime", System.currentTimeMillis().toString())
-                            LSHttp.post(map, onDataBack = {
-                                startRecord(it)
-                            }, onErrorBack = {})
+                            postRecording(map)
                         }
                     }
                 } else {
@@ -391,7 +337,7 @@ class RecordingFragment: BasePhotoFragment() {
 
     }
 
-    private fun startRecord(it: String) {
+    fun startRecord(it: String) {
         val tip = SPUtils.getBoolean("record_tip_show", false)
         // Until "record_tip_show" is true, the tip dialog is shown first. Recording and alarm
         // start only when it is dismissed, and back and outside taps cannot dismiss it.
@@ -417,7 +363,8 @@ class RecordingFragment: BasePhotoFragment() {
     }
 
     private fun tipStopBang() {
-        mContext.showMineDialog(
+        showMineDialog(
+            mContext,
             "若您想要更准确评估是否存在睡眠呼吸暂停的风险，请花1分钟至【我的】-【STOP-BANG问卷】完善一个简单的风险评估问卷。",
             "退出",
             "进入填写",
@@ -526,8 +473,7 @@ class RecordingFragment: BasePhotoFragment() {
                     // The end duration is sent exactly as the event carries it, without the /1000
                     // applied for type 2.
                     map.put("duration", event.duration.toString())
-                    LSHttp.post(map, onDataBack = {
-                    }, onErrorBack = {})
+                    OnRecordEventLaunch(map)(this)
                 }
                 dismissLoading()
                 setRecordStatus(false)

@@ -32,8 +32,8 @@ data class OneDayInfo(
     }
 
     data class SnoreBean(
-        var dbscale: List<BelscaleBean?>,
-        val area: List<AreaBean?>,
+        var dbscale: List<BelscaleBean>,
+        val area: List<AreaBean>,
         val snoretime: Int, val avgdb: Int,
         val disturb: Float,
         val maxdb: Int,

@@ -78,7 +78,7 @@ class ComplaintsActivity:BaseActivity() {
         findViewById<ImageView>(R.id.imgNotGoodC).let {
             it.visibility = View.GONE
         }
-        findViewById<DecibelView>(R.id.dbView).setOrientation(1)
+        findViewById<DecibelView>(R.id.dbView).orientation = 1
         findViewById<TextView>(R.id.txtSubmit).setOnClickListener {
             val txt = findViewById<EditText>(R.id.edContent).text.toString()
             // The trimmed text is both checked and sent, so whitespace-only input is rejected.

@@ -68,8 +68,8 @@ class SnoreActivity: BaseActivity() {
             // level.
             val oneDayData = UserInfoUtils.lastRecordDataMap.get("h")
             oneDayData?.let { values ->
-                findViewById<NewBarChartView>(R.id.barChartView).setLevel(3)
-                findViewById<NewBarChartView>(R.id.barChartView).setData(values)
+                findViewById<NewBarChartView>(R.id.barChartView).level = 3
+                findViewById<NewBarChartView>(R.id.barChartView).data = values
             }
         }
         findViewById<FrameLayout>(R.id.flS).setOnSingleClick {
@@ -78,8 +78,8 @@ class SnoreActivity: BaseActivity() {
             select(findViewById<FrameLayout>(R.id.flM), findViewById<VerticalTextView>(R.id.txtM), false)
             val oneDayData = UserInfoUtils.lastRecordDataMap.get("s")
             oneDayData?.let { values ->
-                findViewById<NewBarChartView>(R.id.barChartView).setLevel(1)
-                findViewById<NewBarChartView>(R.id.barChartView).setData(values)
+                findViewById<NewBarChartView>(R.id.barChartView).level = 1
+                findViewById<NewBarChartView>(R.id.barChartView).data = values
             }
         }
         findViewById<FrameLayout>(R.id.flM).setOnSingleClick {
@@ -88,8 +88,8 @@ class SnoreActivity: BaseActivity() {
             select(findViewById<FrameLayout>(R.id.flM), findViewById<VerticalTextView>(R.id.txtM), true)
             val oneDayData = UserInfoUtils.lastRecordDataMap.get("m")
             oneDayData?.let { values ->
-                findViewById<NewBarChartView>(R.id.barChartView).setLevel(2)
-                findViewById<NewBarChartView>(R.id.barChartView).setData(values)
+                findViewById<NewBarChartView>(R.id.barChartView).level = 2
+                findViewById<NewBarChartView>(R.id.barChartView).data = values
             }
         }
 
@@ -99,15 +99,15 @@ class SnoreActivity: BaseActivity() {
         select(findViewById<FrameLayout>(R.id.flS), findViewById<VerticalTextView>(R.id.txtS), false)
         select(findViewById<FrameLayout>(R.id.flM), findViewById<VerticalTextView>(R.id.txtM), false)
 
-        findViewById<NewBarChartView>(R.id.barChartView).setOrientation(1)
-        findViewById<NewBarChartView>(R.id.barChartView).setLevel(3)
+        findViewById<NewBarChartView>(R.id.barChartView).orientation = 1
+        findViewById<NewBarChartView>(R.id.barChartView).level = 3
     }
 
     override fun initData() {
         // Only data is set here. The level 3 that suits "h" comes from initView, so that call must
         // already have run.
         UserInfoUtils.lastRecordDataMap.get("h")?.let { values ->
-            findViewById<NewBarChartView>(R.id.barChartView).setData(values)
+            findViewById<NewBarChartView>(R.id.barChartView).data = values
         }
         // With no last record the date label keeps the color set in initView but gets no text.
         UserInfoUtils.lastOneDayInfo?.let() {

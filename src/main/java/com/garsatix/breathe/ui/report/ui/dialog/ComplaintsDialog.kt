@@ -67,8 +67,8 @@ class ComplaintsDialog(
 
         val beginTime = DateTimeUtils.formatTime("HH:mm", item.startTime)
         // Duration is in milliseconds and integer division truncates it, so 12500 ms becomes
-        // formatString(12) + "s".
-        val duration = formatString((item.duration / 1000).toInt()) + "s"
+        // 12.formatString() + "s".
+        val duration = (item.duration / 1000).toInt().formatString() + "s"
         findViewById<TextView>(R.id.txtTitle).text = "$beginTime $duration"
 
         // As an ARGB int, -0xf4f2da is 0xFF0B0D26, an opaque color.
@@ -215,7 +215,7 @@ class ComplaintsDialog(
                     // Posting runs the view and label updates on the UI thread.
                     post {
                         addDecibel(decibel)
-                        this@ComplaintsDialog.findViewById<TextView>(R.id.dBTxt).text = formatString(decibel.toInt()) + "dB"
+                        this@ComplaintsDialog.findViewById<TextView>(R.id.dBTxt).text = decibel.toInt().formatString() + "dB"
                     }
                 }
             }

@@ -142,10 +142,8 @@ class DecibelPKDialog(context: Context) :
         val m = newTime / 60
         val s = newTime % 60
         findViewById<TextView>(R.id.txtTime).text = "${
-            formatString(
-                m.toInt()
-            )
-        }:${formatString(s.toInt())}"
+            m.toInt().formatString()
+        }:${s.toInt().formatString()}"
     }
 
     override fun onRecordBuffer(buffer: ByteArray, totalSize: Long) {

@@ -108,7 +108,7 @@ class DecibelReplayDialog(
                         }
 
                     }
-                    setListener(object : OnPlayVolumeListener {
+                    listener = object : OnPlayVolumeListener {
                         override fun playStart() {
                             // Each playback starts from an empty chart.
                             this@DecibelReplayDialog.findViewById<DecibelView>(R.id.dbView).clear()
@@ -122,7 +122,7 @@ class DecibelReplayDialog(
                                 setSpanDb(this@DecibelReplayDialog.findViewById(R.id.txtCurrentDb), dB.toInt())
                             }
                         }
-                    })
+                    }
                 }
             }
         }

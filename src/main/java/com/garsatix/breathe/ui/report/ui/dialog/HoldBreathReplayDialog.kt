@@ -106,7 +106,7 @@ class HoldBreathReplayDialog (context: Context, val data: List<OneDayInfo.ApneaB
                 }
 
             })
-            mAdapter.setListener(object : OnPlayVolumeListener {
+            mAdapter.listener = object : OnPlayVolumeListener {
                 override fun playStart() {
                     findViewById<DecibelView>(R.id.dbView).clear()
                 }
@@ -119,11 +119,11 @@ class HoldBreathReplayDialog (context: Context, val data: List<OneDayInfo.ApneaB
                         setSpanDb(findViewById<TextView>(R.id.txtCurrentDb),dB.toInt())
                     }
                 }
-            })
+            }
             rv.adapter = mAdapter
         }
 
-        findViewById<DecibelView>(R.id.dbView).setOrientation(1)
+        findViewById<DecibelView>(R.id.dbView).orientation = 1
 
         // Shows 0 dB until playback reports a level.
         setSpanDb(findViewById<TextView>(R.id.txtCurrentDb),0)

@@ -52,7 +52,7 @@ class StopBreatherListDialog(
             // ComplaintsActivity.
             val filePath = info?.path ?: ""
             recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
-            val adapter = StopBreatherAdapter(sortSleepStop(apneaList), filePath, startTimeStep)
+            val adapter = StopBreatherAdapter(sortSleepStop(apneaList).toMutableList(), filePath, startTimeStep)
             adapter.setOnItemChildClickListener { _, _, position ->
                 val item = adapter.getItem(position)
                 recyclerView.context.startActivity(
@@ -63,7 +63,7 @@ class StopBreatherListDialog(
                     }
                 )
             }
-            adapter.setListener(object : OnPlayVolumeListener {
+            adapter.listener = object : OnPlayVolumeListener {
                 override fun playStart() {
                     recyclerView.dbView.clear()
                 }
@@ -76,11 +76,11 @@ class StopBreatherListDialog(
                         setSpanDb(recyclerView.txtCurrentDb, dB.toInt())
                     }
                 }
-            })
+            }
             recyclerView.adapter = adapter
         }
         // The label starts at 0 dB until playback reports values.
-        dbView.setOrientation(1)
+        dbView.orientation = 1
         setSpanDb(txtCurrentDb, 0)
     }
 

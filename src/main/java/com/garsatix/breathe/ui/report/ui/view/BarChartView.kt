@@ -179,7 +179,7 @@ class BarChartView @JvmOverloads constructor(
         point: SparseArray<PointF>,
         width: Float
     ) {
-        levelDataArray.put(level, BarChartLevel(data, rect, point, width))
+        levelDataArray.put(level, BarChartLevel(data.toMutableList(), rect, point, width))
     }
 
 

@@ -36,8 +36,8 @@ class HSLayout @JvmOverloads constructor(
         ShapeCreator.create().setSolidColor(0xFFA59A77.toInt()).setCornerRadius(7f).into(findViewById(R.id.imgHSZT))
         ShapeCreator.create().setSolidColor(0xFF8C72DD.toInt()).setCornerRadius(7f).into(findViewById(R.id.imgHS))
 
-        findViewById<NewBarChartView>(R.id.barChartView).setLevel(3)
-        findViewById<NewBarChartView>(R.id.barChartView).setOrientation(LinearLayoutManager.HORIZONTAL)
+        findViewById<NewBarChartView>(R.id.barChartView).level = 3
+        findViewById<NewBarChartView>(R.id.barChartView).orientation = LinearLayoutManager.HORIZONTAL
         findViewById<TextView>(R.id.txtDesc).setOnClickListener {
             context.startActivity(Intent(context, SnoreActivity::class.java))
         }
@@ -85,7 +85,7 @@ class HSLayout @JvmOverloads constructor(
                 }
 
             }
-            findViewById<NewBarChartView>(R.id.barChartView).setData(list)
+            findViewById<NewBarChartView>(R.id.barChartView).data = list
         }
 
 
@@ -172,13 +172,13 @@ class HSLayout @JvmOverloads constructor(
         RecordPlayManager.stop()
         // Does nothing until loadData has stored a scope, and runs only while resumed.
         lifecycleScope?.launchWhenResumed {
-            mAdapter.setLifecycleScope(lifecycleScope)
+            mAdapter.lifecycleScope = lifecycleScope
             val flow = RecordDBManager.getLastRecordInfo(2)
             // single() throws unless the flow emits exactly one value.
             val recordInfo: RecordInfo? = flow.single()
             LSLogI(recordInfo.toString())
             path = recordInfo?.path ?: ""
-            mAdapter.setPath(path)
+            mAdapter.path = path
             mAdapter.setList(list.toMutableList())
         }
     }

@@ -14,6 +14,7 @@ import com.midevan.common.utils.ShapeCreator
 import com.garsatix.breathe.R
 import com.garsatix.breathe.audio.data.RecordDBManager
 import com.garsatix.breathe.utils.LSLogI
+import com.garsatix.breathe.ui.report.data.OneDayInfo
 import com.garsatix.breathe.utils.UserInfoUtils
 import kotlinx.coroutines.flow.single
 
@@ -61,7 +62,7 @@ class RePlayLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
      */
     fun loadData(lifecycleScope: LifecycleCoroutineScope, type: Int) {
         this.lifecycleScope = lifecycleScope
-        UserInfoUtils.lastOneDayInfo?.let { oneDayInfo ->
+        UserInfoUtils.lastOneDayInfo?.let<OneDayInfo, Unit> { oneDayInfo ->
             if (type == 1) {
                 zhanshitype = 1
                 oneDayInfo.snore?.let { snore ->
@@ -120,7 +121,7 @@ class RePlayLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
         // The block waits until the lifecycle is resumed; lifecycleScope is set by loadData before
         // this is reached.
         lifecycleScope?.launchWhenResumed {
-            adapter.setLifecycleScope(lifecycleScope)
+            adapter.lifecycleScope = lifecycleScope
             // single() requires exactly one emission and throws if the flow emits none or more
             // than one; a null record leaves path empty.
             RecordDBManager.getLastRecordInfo(2).single().also {
@@ -128,7 +129,7 @@ class RePlayLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
                 path = it?.path ?: ""
             }
             // The path is set before the items so rows bind with it.
-            adapter.setPath(path)
+            adapter.path = path
             adapter.setNewInstance(list1.toMutableList())
         }
     }

@@ -68,17 +68,17 @@ class TrendLineChartView @JvmOverloads constructor(context: Context, attrs: Attr
 
     // 设置选中
     fun setOnLineChartPointSelectListener(listener: OnLineChartPointSelectListener) {
-        linChart.setListener(listener)
+        linChart.listener = listener
     }
 
     // 设置滚动
     fun setOnLineChartScrollChangeListener(listener: OnLineChartScrollChangeListener) {
-        linChart.setOnScrollChangeListener(listener)
+        linChart.onScrollChangeListener = listener
     }
 
     // 设置标题变化
     fun setOnLienCartTitleChangeListener(listener: OnLienCartTitleChangeListener) {
-        linChart.setOnLienCartTitleChangeListener(listener)
+        linChart.onLienCartTitleChangeListener = listener
     }
 
 
@@ -91,7 +91,7 @@ class TrendLineChartView @JvmOverloads constructor(context: Context, attrs: Attr
     //设置滚动x轴的距离
     fun setOffsetX(offset: Float) {
         linChart.selectPoint.set(0f, 0f)
-        linChart.setOffsetX(offset)
+        linChart.offsetX = offset
         linChart.postInvalidate()
     }
 

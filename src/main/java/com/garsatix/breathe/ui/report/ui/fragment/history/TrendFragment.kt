@@ -25,14 +25,14 @@ import org.greenrobot.eventbus.ThreadMode
 class TrendFragment : BaseFragment() {
     override fun initView() {
         requireView().findViewById<TrendLayout>(R.id.trendLayout)
-            .setListener(object : OnTrendItemSwitchListener {
+            .listener = object : OnTrendItemSwitchListener {
                 override fun onSwitch(index: Int, isCheck: Boolean) {
                     // Passes the toggled item's index and state through to the line chart
                     // unchanged.
                     requireView().findViewById<TrendLineCharLayout>(R.id.trendCharLayout)
                         .onSwitch(index, isCheck)
                 }
-            })
+            }
     }
 
     override fun initData() {

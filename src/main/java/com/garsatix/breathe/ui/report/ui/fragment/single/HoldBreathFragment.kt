@@ -53,7 +53,7 @@ class HoldBreathFragment : BaseFragment() {
             HoldBreathReplayDialog(mContext, mArea.toMutableList(), startTimeStep).showDialog()
         }
         val picChatView = requireView().findViewById<PieChartView>(R.id.picChartView)
-        picChatView.setDefaultTips("未测出憋气")
+        picChatView.defaultTips = "未测出憋气"
     }
 
     override fun initData() {
@@ -115,7 +115,7 @@ class HoldBreathFragment : BaseFragment() {
                     entries.add(PieData("", second[1] * 1.0f / it.apneatimes, resources.getColor(R.color.color_dB_50), Color.BLACK))
                     entries.add(PieData("", second[2] * 1.0f / it.apneatimes, resources.getColor(R.color.color_dB_60), Color.BLACK))
                     entries.add(PieData("", second[3] * 1.0f / it.apneatimes, resources.getColor(R.color.color_dB_90), Color.BLACK))
-                    picChatView.setData(entries)
+                    picChatView.data = entries
                 }
             }
         }

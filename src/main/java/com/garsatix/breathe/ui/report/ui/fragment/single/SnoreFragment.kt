@@ -90,7 +90,7 @@ class SnoreFragment: BaseFragment() {
         val oneDayInfo = UserInfoUtils.lastOneDayInfo ?: return
 
         val barChartView = requireView().findViewById<BarChartView>(R.id.barChartView)
-        barChartView.setData(UserInfoUtils.getLastRecordDataList())
+        barChartView.data = UserInfoUtils.getLastRecordDataList()
 
         oneDayInfo.snore?.apply {
 
@@ -164,7 +164,7 @@ class SnoreFragment: BaseFragment() {
                         dataList.add(pie50)
                     }
 
-                    pieChartView.setData(dataList)
+                    pieChartView.data = dataList
                 }
 
             }
@@ -177,11 +177,11 @@ class SnoreFragment: BaseFragment() {
             // decimals. Locale.US keeps the dot separator so toFloat can parse it. Above 0.5 uses
             // color_dB_70, 0.2 to 0.5 inclusive uses color_dB_50, and below 0.2 uses color_dB_0.
             // For example, 5,430,000 / 27,000,000 gives 0.20, which takes the middle colour.
-            requireView().findViewById<CircleChartView>(R.id.circleChartView).setSingleData(CircleData(value,
+            requireView().findViewById<CircleChartView>(R.id.circleChartView).singleData = CircleData(value,
                 if (value > 0.5f) mContext.resources.getColor(R.color.color_dB_70)
             else if (value in 0.2f..0.5f) mContext.resources.getColor(R.color.color_dB_50) else mContext.resources.getColor(
                     R.color.color_dB_0
-                ), Color.BLACK))
+                ), Color.BLACK)
         }
 
         // This parsed start time is handed to the replay dialog together with the areas.
