@@ -42,6 +42,12 @@ import retrofit2.converter.gson.GsonConverterFactory
  */
 object LSHttp {
 
+    /**
+     * The server's address: the system property breathe.server where the host that runs the app
+     * gives one, else the app's own server.
+     */
+    val serverUrl: String = System.getProperty("breathe.server") ?: "http://api.example/"
+
     val retrofit: Retrofit by lazy {
         val logger = HttpLoggingInterceptor()
         logger.setLevel(HttpLoggingInterceptor.Level.BASIC)
@@ -51,7 +57,7 @@ object LSHttp {
             .connectTimeout(30, TimeUnit.SECONDS)
             .addInterceptor(logger)
             .build()
-        Retrofit.Builder().baseUrl("http://api.example/")
+        Retrofit.Builder().baseUrl(serverUrl)
             .client(client)
             .addConverterFactory(GsonConverterFactory.create(GsonUtils.get()))
             .build()
@@ -66,7 +72,7 @@ object LSHttp {
                 .connectTimeout(30, TimeUnit.SECONDS)
                 .addInterceptor(logger)
                 .build()
-        Retrofit.Builder().baseUrl("http://api.example/")
+        Retrofit.Builder().baseUrl(serverUrl)
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create(GsonUtils.get()))
                 .build()
