@@ -179,6 +179,7 @@ class UserInfoActivity : BasePhotoActivity() {
         LSLogE("UserInfoActivity initData")
         val userInfo = UserInfoUtils.getUserInfo()!!
         findViewById<TextView>(R.id.txtSex).text = userInfo.sex
+        selectSex = userInfo.sex
         selectAge = userInfo.age
         // Any age below 1, including 0 and negatives, counts as unset. Height and weight follow
         // the same rule.

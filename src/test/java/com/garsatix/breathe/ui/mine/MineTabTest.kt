@@ -1,0 +1,67 @@
+package com.garsatix.breathe.ui.mine
+
+import android.widget.ImageView
+import android.widget.TextView
+import com.garsatix.breathe.R
+import com.garsatix.breathe.base64
+import com.garsatix.breathe.click
+import com.garsatix.breathe.inDialog
+import com.garsatix.breathe.pngBytes
+import com.garsatix.breathe.signedInWith
+import com.garsatix.breathe.ui.main.MainActivity
+import com.garsatix.breathe.ui.mine.ui.AboutActivity
+import com.garsatix.breathe.ui.mine.ui.FeedbackActivity
+import com.garsatix.breathe.ui.mine.ui.NotifySettingActivity
+import com.garsatix.breathe.ui.mine.ui.UserInfoActivity
+import com.garsatix.breathe.utils.UserInfoUtils
+import com.garsatix.breathe.waitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+/** J43: the Mine tab, "about" and clearing the cache. */
+@RunWith(RobolectricTestRunner::class)
+class MineTabTest {
+
+    @Test
+    fun mineTabShowsTheProfile_aboutShowsTheVersion_cacheIsClearedOnlyWhenNotRecording() {
+        signedInWith("nick" to "小明", "city" to "杭州市", "province" to "浙江省", "headpic" to base64(pngBytes()))
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.click(R.id.tabMine)
+        waitUntil { main.findViewById<TextView>(R.id.txtNickName)?.text == "小明" }
+        assertEquals("杭州市", main.findViewById<TextView>(R.id.tv_city).text)
+        assertEquals("与蝉音睡眠相遇的第0天", main.findViewById<TextView>(R.id.txtDesc).text)
+        waitUntil { main.findViewById<ImageView>(R.id.imgHead).drawable != null }
+
+        for ((row, screen) in listOf(R.id.rlUserInfo to UserInfoActivity::class.java, R.id.rlFeedback to FeedbackActivity::class.java,
+                R.id.rl_msg_notify_layout to NotifySettingActivity::class.java, R.id.rlAbout to AboutActivity::class.java)) {
+            main.click(row)
+            assertEquals(screen.name, shadowOf(main).nextStartedActivity.component!!.className)
+        }
+        val about = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
+        assertEquals("《服务协议》和《隐私政策》\nV1.0.0", about.findViewById<TextView>(R.id.txtVersion).text.toString())
+
+        val cached = File(main.externalCacheDir, "apk_0.9.apk").apply { writeText("x") }
+        val recorded = File(main.getExternalFilesDir(null), "record/night.pcm").apply { parentFile!!.mkdirs(); writeText("x") }
+        UserInfoUtils.isRecordServiceConnect = true
+        try {
+            main.click(R.id.rlClearCache)
+            inDialog<TextView>(R.id.txtCancel).performClick()
+            assertEquals("当前正在录音中，请停止录音后再清除缓存", ShadowToast.getTextOfLatestToast())
+            assertTrue(cached.exists() && recorded.exists())
+        } finally {
+            UserInfoUtils.isRecordServiceConnect = false
+        }
+        main.click(R.id.rlClearCache)
+        inDialog<TextView>(R.id.txtCancel).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "已清除" }
+        assertFalse(cached.exists() || recorded.exists())
+    }
+}
