@@ -274,11 +274,6 @@ object LSHttp {
     fun request(block: Request.() -> Unit) =
         Request().apply(block).run { launch<String>(scope ?: MainScope(), params ?: mapOf(), success, error) }
 
-    /**
-     * params as HttpApi.post takes them, for a caller that posts them itself.
-     */
-    fun getParam(params: Map<String, Any?>): Map<String, Any?> = params
-
     //异常处理
     fun handleEx(e: Throwable): String {
         val ex: String
