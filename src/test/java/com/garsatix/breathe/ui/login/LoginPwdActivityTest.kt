@@ -12,16 +12,23 @@ import com.garsatix.breathe.utils.UserInfoUtils
 import com.garsatix.breathe.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import stubserver.ServerReplacement
 
 /** J2: log in with phone and password. */
 @RunWith(RobolectricTestRunner::class)
 class LoginPwdActivityTest {
+
+    @Before
+    fun startServer() {
+        ServerReplacement.ensureStarted()
+    }
 
     @Test
     fun shortPhoneAndWrongPasswordAreToldThenTheRightOneOpensTheMainScreen() {
