@@ -1,6 +1,7 @@
 package com.garsatix.breathe
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -10,7 +11,10 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.midevan.common.utils.GsonUtils
 import org.junit.Assert.fail
+import org.junit.rules.ExternalResource
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import stubserver.ServerReplacement
 import java.net.HttpURLConnection
 import java.net.URL
@@ -44,6 +48,29 @@ object Server {
     /** The code of the login reply. */
     fun loginCode(phone: String, pwd: String) = post("fun" to "login", "phone" to phone, "pwd" to pwd)["code"].asInt
 }
+
+/**
+ * Starts the server replacement before a test. After it, ends the screens the test opened and logs
+ * out: a live MainActivity (it gets the event bus's events) and the login that UserInfoUtils keeps
+ * in memory would outlive the test in the shared sandbox.
+ */
+class AgainstServer : ExternalResource() {
+    override fun before() {
+        ServerReplacement.ensureStarted()
+    }
+
+    override fun after() {
+        opened.asReversed().forEach { it.pause().stop().destroy() }
+        opened.clear()
+        UserInfoUtils.logout()
+    }
+}
+
+private val opened = mutableListOf<ActivityController<*>>()
+
+/** The screen started by the intent and set up, as the system starts it. */
+fun <T : Activity> open(cls: Class<T>, intent: Intent? = null): T =
+    Robolectric.buildActivity(cls, intent).setup().also { opened += it }.get()
 
 /** A phone number no other test uses. */
 fun newPhone() = "139" + Random.nextInt(10000000, 99999999)

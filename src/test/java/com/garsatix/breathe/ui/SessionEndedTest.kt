@@ -1,6 +1,8 @@
 package com.garsatix.breathe.ui
 
+import com.garsatix.breathe.AgainstServer
 import com.garsatix.breathe.Server
+import com.garsatix.breathe.open
 import com.garsatix.breathe.signedIn
 import com.garsatix.breathe.ui.login.ui.LoginPwdActivity
 import com.garsatix.breathe.ui.main.MainActivity
@@ -8,24 +10,20 @@ import com.garsatix.breathe.utils.UserInfoUtils
 import com.garsatix.breathe.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import stubserver.ServerReplacement
 
 /** J6: a session the server has ended sends the app to the login screen. */
 @RunWith(RobolectricTestRunner::class)
 class SessionEndedTest {
 
-    @Before
-    fun startServer() {
-        ServerReplacement.ensureStarted()
-    }
+    @get:Rule
+    val server = AgainstServer()
 
     @Test
     fun theMainScreenOfAnEndedSessionGivesWayToTheLoginScreen() {
@@ -34,7 +32,7 @@ class SessionEndedTest {
         Server.post("fun" to "smssend", "phone" to phone)
         Server.post("fun" to "resetpwd", "phone" to phone, "smscode" to Server.sms(phone), "pwd" to "new123")
 
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = open(MainActivity::class.java)
         waitUntil { main.isFinishing }
         assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast())
         assertFalse(UserInfoUtils.isLogin())

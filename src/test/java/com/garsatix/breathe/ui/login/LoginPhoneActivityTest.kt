@@ -2,10 +2,12 @@ package com.garsatix.breathe.ui.login
 
 import android.view.View
 import android.widget.TextView
+import com.garsatix.breathe.AgainstServer
 import com.garsatix.breathe.R
 import com.garsatix.breathe.Server
 import com.garsatix.breathe.click
 import com.garsatix.breathe.newPhone
+import com.garsatix.breathe.open
 import com.garsatix.breathe.type
 import com.garsatix.breathe.ui.login.ui.LoginPhoneActivity
 import com.garsatix.breathe.ui.main.MainActivity
@@ -14,28 +16,24 @@ import com.garsatix.breathe.utils.UserInfoUtils
 import com.garsatix.breathe.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import stubserver.ServerReplacement
 
 /** J3: log in with an SMS code; an unknown phone gets an account. */
 @RunWith(RobolectricTestRunner::class)
 class LoginPhoneActivityTest {
 
-    @Before
-    fun startServer() {
-        ServerReplacement.ensureStarted()
-    }
+    @get:Rule
+    val server = AgainstServer()
 
     @Test
     fun theCodeSentToThePhoneLogsInAndAWrongOneIsShownUnderTheInput() {
         val phone = newPhone()
-        val login = Robolectric.buildActivity(LoginPhoneActivity::class.java).setup().get()
+        val login = open(LoginPhoneActivity::class.java)
 
         login.type(R.id.etPhone, phone)
         login.click(R.id.btnSendCode)

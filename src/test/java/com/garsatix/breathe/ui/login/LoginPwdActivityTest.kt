@@ -1,9 +1,11 @@
 package com.garsatix.breathe.ui.login
 
+import com.garsatix.breathe.AgainstServer
 import com.garsatix.breathe.R
 import com.garsatix.breathe.Server
 import com.garsatix.breathe.click
 import com.garsatix.breathe.newPhone
+import com.garsatix.breathe.open
 import com.garsatix.breathe.type
 import com.garsatix.breathe.ui.login.ui.LoginPwdActivity
 import com.garsatix.breathe.ui.main.MainActivity
@@ -12,29 +14,25 @@ import com.garsatix.breathe.utils.UserInfoUtils
 import com.garsatix.breathe.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import stubserver.ServerReplacement
 
 /** J2: log in with phone and password. */
 @RunWith(RobolectricTestRunner::class)
 class LoginPwdActivityTest {
 
-    @Before
-    fun startServer() {
-        ServerReplacement.ensureStarted()
-    }
+    @get:Rule
+    val server = AgainstServer()
 
     @Test
     fun shortPhoneAndWrongPasswordAreToldThenTheRightOneOpensTheMainScreen() {
         val phone = newPhone()
         Server.register(phone, "abc123")
-        val login = Robolectric.buildActivity(LoginPwdActivity::class.java).setup().get()
+        val login = open(LoginPwdActivity::class.java)
 
         login.type(R.id.etPhone, phone.take(10))
         login.type(R.id.etPwd, "abc123")

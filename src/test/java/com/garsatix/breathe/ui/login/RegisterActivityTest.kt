@@ -1,38 +1,36 @@
 package com.garsatix.breathe.ui.login
 
 import android.widget.TextView
+import com.garsatix.breathe.AgainstServer
 import com.garsatix.breathe.R
 import com.garsatix.breathe.Server
 import com.garsatix.breathe.click
 import com.garsatix.breathe.newPhone
+import com.garsatix.breathe.open
 import com.garsatix.breathe.type
 import com.garsatix.breathe.ui.login.ui.LoginPwdActivity
 import com.garsatix.breathe.ui.login.ui.RegisterActivity
 import com.garsatix.breathe.waitUntil
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import stubserver.ServerReplacement
 
 /** J4 register and J5 reset a forgotten password, both on RegisterActivity opened from the login screen. */
 @RunWith(RobolectricTestRunner::class)
 class RegisterActivityTest {
 
-    @Before
-    fun startServer() {
-        ServerReplacement.ensureStarted()
-    }
+    @get:Rule
+    val server = AgainstServer()
 
     /** Opens RegisterActivity from the login screen's link, sends a code to phone and types it with pwd twice. */
     private fun fill(link: Int, phone: String, pwd: String, pwd1: String = pwd): RegisterActivity {
-        val login = Robolectric.buildActivity(LoginPwdActivity::class.java).setup().get()
+        val login = open(LoginPwdActivity::class.java)
         login.click(link)
-        val screen = Robolectric.buildActivity(RegisterActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
+        val screen = open(RegisterActivity::class.java, shadowOf(login).nextStartedActivity)
         screen.type(R.id.etPhone, phone)
         screen.click(R.id.btnSendCode)
         waitUntil { ShadowToast.getTextOfLatestToast() == "验证码已发送" }

@@ -2,9 +2,11 @@ package com.garsatix.breathe.ui.mine
 
 import android.os.Looper
 import android.widget.TextView
+import com.garsatix.breathe.AgainstServer
 import com.garsatix.breathe.R
 import com.garsatix.breathe.Server
 import com.garsatix.breathe.click
+import com.garsatix.breathe.open
 import com.garsatix.breathe.signedIn
 import com.garsatix.breathe.ui.login.ui.LoginPwdActivity
 import com.garsatix.breathe.ui.main.MainActivity
@@ -12,27 +14,23 @@ import com.garsatix.breathe.utils.UserInfoUtils
 import com.garsatix.breathe.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import stubserver.ServerReplacement
 
 /** J8 log out and J9 delete the account, from the Mine tab of the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class MineFragmentTest {
 
-    @Before
-    fun startServer() {
-        ServerReplacement.ensureStarted()
-    }
+    @get:Rule
+    val server = AgainstServer()
 
     /** The main screen on its Mine tab, with the button clicked and its question confirmed. */
     private fun confirmOnMineTab(button: Int, question: String): MainActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = open(MainActivity::class.java)
         main.click(R.id.tabMine)
         shadowOf(Looper.getMainLooper()).idle()
         main.click(button)

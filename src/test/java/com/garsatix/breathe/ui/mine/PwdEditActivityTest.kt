@@ -1,9 +1,11 @@
 package com.garsatix.breathe.ui.mine
 
 import android.widget.TextView
+import com.garsatix.breathe.AgainstServer
 import com.garsatix.breathe.R
 import com.garsatix.breathe.Server
 import com.garsatix.breathe.click
+import com.garsatix.breathe.open
 import com.garsatix.breathe.signedIn
 import com.garsatix.breathe.type
 import com.garsatix.breathe.ui.mine.ui.AccountActivity
@@ -11,31 +13,27 @@ import com.garsatix.breathe.ui.mine.ui.PwdEditActivity
 import com.garsatix.breathe.utils.UserInfoUtils
 import com.garsatix.breathe.waitUntil
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import stubserver.ServerReplacement
 
 /** J10: change the password from the account screen. */
 @RunWith(RobolectricTestRunner::class)
 class PwdEditActivityTest {
 
-    @Before
-    fun startServer() {
-        ServerReplacement.ensureStarted()
-    }
+    @get:Rule
+    val server = AgainstServer()
 
     @Test
     fun aWrongOldPasswordIsRefusedAndTheRightOneChangesIt() {
         val phone = signedIn(pwd = "old123")
-        val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+        val account = open(AccountActivity::class.java)
         assertEquals(phone, account.findViewById<TextView>(R.id.txtPhone).text.toString())
         account.click(R.id.txtEdit)
-        val edit = Robolectric.buildActivity(PwdEditActivity::class.java, shadowOf(account).nextStartedActivity).setup().get()
+        val edit = open(PwdEditActivity::class.java, shadowOf(account).nextStartedActivity)
 
         edit.type(R.id.etOldPwd, "old124")
         edit.type(R.id.etPwd, "new123")
