@@ -102,7 +102,7 @@ class MainActivity : BaseMVVMActivity<MainVM>() {
         }
         findViewById<FragmentPageView>(R.id.pageView).setCurrentPage(0)
         loadLaseRecordData()
-        if (LSApp.isAborted && !UserInfoUtils.isRecording) {
+        if (LSApp.isAborted) {
             UserInfoUtils.isRecording = false
             LSApp.isAborted = false
             XPopup.Builder(this).asCustom(

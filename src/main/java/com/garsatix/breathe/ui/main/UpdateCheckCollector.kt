@@ -6,6 +6,14 @@ import com.garsatix.breathe.utils.LogUtils
 import kotlinx.coroutines.flow.FlowCollector
 import org.json.JSONObject
 
+/**
+ * Where the new version is downloaded from: the downapk fun of the server that the system property
+ * breathe.server names where the host gives one (as LSHttp.serverUrl), else the app's download server.
+ */
+internal val apkDownloadUrl: String =
+    System.getProperty("breathe.server")?.let { it + "service.html?fun=downapk" }
+        ?: "https://downloads.example/service.html?fun=downapk"
+
 @Suppress("BlockingMethodInNonBlockingContext")
 internal class UpdateCheckCollector(private val activity: MainActivity) : FlowCollector<Result<String>>{
 
@@ -27,7 +35,7 @@ internal class UpdateCheckCollector(private val activity: MainActivity) : FlowCo
                     // logs.
                     if (wrapper > test) {
                         //fun=downapk
-                        AppUpdateDialog(activity, ver, content, "https://downloads.example/service.html?fun=downapk")
+                        AppUpdateDialog(activity, ver, content, apkDownloadUrl)
                             .setOnAppDownloadListener(ApkDownloadListener(activity))
                             .showDialog()
 
