@@ -1,7 +1,9 @@
 package com.garsatix.breathe
 
 import android.app.Activity
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -36,6 +38,11 @@ class AppHost {
     fun run() {
         println("server replacement at " + ServerReplacement.ensureStarted())
         val app = RuntimeEnvironment.getApplication()
+        // a device creates the manifest's content providers when it starts the app's process
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
+        }
         var current = start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         val taps = System.getProperty("breathe.taps", "").split(',').filter { it.isNotBlank() }.toMutableList()
         while (true) {

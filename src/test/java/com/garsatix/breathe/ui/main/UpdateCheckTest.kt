@@ -62,5 +62,6 @@ class UpdateCheckTest {
         assertEquals(FileProvider.getUriForFile(main, "com.garsatix.breathe.fileprovider", apk), install.data)
         assertEquals("application/vnd.android.package-archive", install.type)
         assertFalse(progress.isShowing)
+        assertEquals(100, progress.progress)
     }
 }
