@@ -13,8 +13,8 @@ import com.garsatix.breathe.ui.mission.ui.ScienceAndMallFragment
 import com.garsatix.breathe.ui.recording.ui.RecordingFragment
 import com.garsatix.breathe.ui.report.ui.fragment.ReportNewFragment
 import com.garsatix.breathe.utils.UserInfoUtils
-import com.garsatix.breathe.EndsScreens
-import com.garsatix.breathe.screen
+import com.garsatix.breathe.AgainstServer
+import com.garsatix.breathe.open
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast
 class MainActivityTest {
 
     @get:Rule
-    val ends = EndsScreens()
+    val ends = AgainstServer()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

@@ -7,8 +7,8 @@ import com.garsatix.breathe.utils.SPUtils
 import com.garsatix.breathe.utils.UserInfoUtils
 import com.garsatix.breathe.waitUntil
 import kotlinx.coroutines.runBlocking
-import com.garsatix.breathe.EndsScreens
-import com.garsatix.breathe.screen
+import com.garsatix.breathe.AgainstServer
+import com.garsatix.breathe.open
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -25,7 +25,7 @@ import java.time.Duration
 class StartUpWorkTest {
 
     @get:Rule
-    val ends = EndsScreens()
+    val ends = AgainstServer()
 
     private fun after3s() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
 
@@ -74,7 +74,7 @@ class StartUpWorkTest {
 
         // a later start takes the time measured before, here a slow phone's, and measures nothing
         SPUtils.put("denoiser", 60_000)
-        screen(MainActivity::class.java)
+        open(MainActivity::class.java)
         assertTrue(Denoiser.isSlowDenoiser)
         assertEquals(60_000, SPUtils.getInt("denoiser", -1))
         Denoiser.isSlowDenoiser = false

@@ -11,8 +11,8 @@ import com.garsatix.breathe.viewWithText
 import com.garsatix.breathe.waitUntil
 import com.liulishuo.okdownload.OkDownloadProvider
 import org.junit.Assert.assertArrayEquals
-import com.garsatix.breathe.EndsScreens
-import com.garsatix.breathe.screen
+import com.garsatix.breathe.AgainstServer
+import com.garsatix.breathe.open
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -32,7 +32,7 @@ import java.io.File
 class UpdateCheckTest {
 
     @get:Rule
-    val ends = EndsScreens()
+    val ends = AgainstServer()
 
     @Test
     fun sameVersionShowsNothing_newerIsOfferedDownloadedWithProgressAndHandedToTheInstaller() {
@@ -43,7 +43,7 @@ class UpdateCheckTest {
 
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "0.9.5"
-        val main = screen(MainActivity::class.java)
+        val main = open(MainActivity::class.java)
         waitUntil { shownDialog("最新版本：1.0.0") != null }
         val offer = shownDialog("最新版本：1.0.0")!!
         viewWithText(offer.window!!.decorView, "1. 睡眠报告显示更清楚\n2. 修复已知问题")!!

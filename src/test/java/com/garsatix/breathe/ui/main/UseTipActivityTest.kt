@@ -20,8 +20,8 @@ import com.garsatix.breathe.utils.SPUtils
 import com.garsatix.breathe.viewWithText
 import com.garsatix.breathe.waitUntil
 import com.stx.xhb.androidx.XBanner
-import com.garsatix.breathe.EndsScreens
-import com.garsatix.breathe.screen
+import com.garsatix.breathe.AgainstServer
+import com.garsatix.breathe.open
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowLog
 class UseTipActivityTest {
 
     @get:Rule
-    val ends = EndsScreens()
+    val ends = AgainstServer()
 
     @Test
     fun overlayAsked_batteryPromptOpensTheSettingsAndTheGuideOnce_guideReturnsToTheRecordingTab() {
@@ -63,7 +63,7 @@ class UseTipActivityTest {
         assertFalse(SPUtils.getBoolean("isFirst", true))
         val tip = shownDialog("Open user guide")!!
         tip.findViewById<View>(R.id.txtOk).performClick()
-        val guide = screen(UseTipActivity::class.java, shadowOf(main).nextStartedActivity)
+        val guide = open(UseTipActivity::class.java, shadowOf(main).nextStartedActivity)
 
         val pages = guide.findViewById<XBanner>(R.id.xbander).getChildAt(0) as ViewPager
         assertEquals(9, pages.adapter!!.count)
@@ -81,7 +81,7 @@ class UseTipActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         (main.page as MineFragment).requireView().findViewById<View>(R.id.rl_use_guide).performClick()
         assertEquals(UseTipActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
-        val again = screen(MainActivity::class.java)
+        val again = open(MainActivity::class.java)
         viewWithText(shownDialog("同意")!!.window!!.decorView, "同意")!!.performClick()
         assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, shadowOf(again).nextStartedActivity.action)
         assertNull(shownDialog("Open user guide"))

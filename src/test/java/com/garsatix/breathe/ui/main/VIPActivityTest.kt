@@ -11,8 +11,8 @@ import com.garsatix.breathe.waitUntil
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.IWXAPI
-import com.garsatix.breathe.EndsScreens
-import com.garsatix.breathe.screen
+import com.garsatix.breathe.AgainstServer
+import com.garsatix.breathe.open
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -27,7 +27,7 @@ import java.lang.reflect.Proxy
 class VIPActivityTest {
 
     @get:Rule
-    val ends = EndsScreens()
+    val ends = AgainstServer()
 
     @Test
     fun payingMakesAnOrderOnTheServerAndHandsItToWeChat_nothingMarksItPaid() {
@@ -45,7 +45,7 @@ class VIPActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         val report = main.page.requireView()
         report.findViewById<View>(R.id.tianzhuanvip).performClick()
-        val vip = screen(VIPActivity::class.java, shadowOf(main).nextStartedActivity)
+        val vip = open(VIPActivity::class.java, shadowOf(main).nextStartedActivity)
         vip.click(R.id.baoyue)
         vip.click(R.id.baoji)
         assertEquals(View.VISIBLE, vip.findViewById<View>(R.id.xuanzhong_baoji).visibility)

@@ -18,8 +18,8 @@ import com.midevan.common.widget.FragmentPageView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.tencent.smtt.sdk.WebView
-import com.garsatix.breathe.EndsScreens
-import com.garsatix.breathe.screen
+import com.garsatix.breathe.AgainstServer
+import com.garsatix.breathe.open
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -35,7 +35,7 @@ import java.time.Duration
 class ScienceAndMallFragmentTest {
 
     @get:Rule
-    val ends = EndsScreens()
+    val ends = AgainstServer()
 
     private fun MainActivity.contentPage(): Fragment {
         click(R.id.tabMission)
@@ -52,7 +52,7 @@ class ScienceAndMallFragmentTest {
         list.measure(0, 0)
         list.layout(0, 0, 1080, 4000)
         list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        val web = screen(TencentWebViewActivity::class.java, shadowOf(this).nextStartedActivity)
+        val web = open(TencentWebViewActivity::class.java, shadowOf(this).nextStartedActivity)
         return web.findViewById<WebView>(R.id.webView).url
     }
 
