@@ -6,17 +6,20 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.contrarywind.view.WheelView
+import com.garsatix.breathe.AgainstServer
 import com.garsatix.breathe.R
 import com.garsatix.breathe.all
 import com.garsatix.breathe.base64
 import com.garsatix.breathe.click
 import com.garsatix.breathe.inDialog
+import com.garsatix.breathe.open
 import com.garsatix.breathe.pngBytes
 import com.garsatix.breathe.serverProfile
 import com.garsatix.breathe.signedInWith
 import com.garsatix.breathe.tapInDialog
 import com.garsatix.breathe.topDialog
 import com.garsatix.breathe.pick
+import com.garsatix.breathe.ui.mine.ui.EditNickActivity
 import com.garsatix.breathe.ui.mine.ui.SelectCityActivity
 import com.garsatix.breathe.ui.mine.ui.UserInfoActivity
 import com.garsatix.breathe.utils.UserInfoUtils
@@ -26,9 +29,9 @@ import com.luck.picture.lib.entity.LocalMedia
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -38,12 +41,15 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class UserInfoActivityTest {
 
+    @get:Rule
+    val server = AgainstServer()
+
     private fun UserInfoActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     @Test
     fun avatarSexBedtimeAndCityAreSavedAndShown_leavingIncompleteAsksFirst() {
         signedInWith("sex" to "女", "city" to "杭州市", "province" to "浙江省")
-        val screen = Robolectric.buildActivity(UserInfoActivity::class.java).setup().get()
+        val screen = open(UserInfoActivity::class.java)
         assertEquals("女", screen.text(R.id.txtSex))
 
         // leaving with an incomplete profile asks first; "继续填写" stays
@@ -60,6 +66,14 @@ class UserInfoActivityTest {
         waitUntil { serverProfile()["sex"].asString == "男" }
         waitUntil { screen.text(R.id.txtSex) == "男" && UserInfoUtils.getUserInfo()!!.sex == "男" }
 
+        // age, height and weight open their own edit screen (J45)
+        for ((row, name) in listOf(R.id.rlAge to "age", R.id.rlHeight to "height", R.id.rlWeight to "weight")) {
+            screen.click(row)
+            val edit = shadowOf(screen).nextStartedActivity
+            assertEquals(EditNickActivity::class.java.name, edit.component!!.className)
+            assertEquals(name, edit.getStringExtra("name"))
+        }
+
         // bedtime: 22:30 on the picker's hour and minute wheels
         screen.click(R.id.rlSleep)
         val (hour, minute) = topDialog().all(WheelView::class.java)
@@ -73,7 +87,7 @@ class UserInfoActivityTest {
         // city: the city list opens, its pick comes back and is saved
         screen.click(R.id.rlCity)
         val asked = shadowOf(screen).nextStartedActivityForResult
-        val cities = Robolectric.buildActivity(SelectCityActivity::class.java, asked.intent).setup().get()
+        val cities = open(SelectCityActivity::class.java, asked.intent)
         val list = cities.findViewById<RecyclerView>(R.id.cp_city_recyclerview)
         waitUntil { list.adapter!!.itemCount > 0 && list.childCount > 0 }
         list.all(TextView::class.java).first { it.text == "成都市" }.performClick()
@@ -96,6 +110,11 @@ class UserInfoActivityTest {
         waitUntil { UserInfoUtils.getUserInfo()!!.headpic == base64(pngBytes()) }
         assertEquals(base64(pngBytes()), serverProfile()["headpic"].asString)
         waitUntil { screen.findViewById<ImageView>(R.id.imgHead).drawable != null }
-        assertTrue(!UserInfoUtils.isPerfectInfo())
+
+        // age, height and weight are still unset: leaving asks, "退出" leaves
+        assertFalse(UserInfoUtils.isPerfectInfo())
+        screen.click(R.id.titleBarIcon)
+        inDialog<TextView>(R.id.txtOk).performClick()
+        assertTrue(screen.isFinishing)
     }
 }
