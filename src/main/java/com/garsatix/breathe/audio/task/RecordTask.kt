@@ -155,6 +155,7 @@ class RecordTask : Thread("record_task") {
                 // totalSize is the byte count of one minute: 1 * 8000 * 2 * 60 = 960000.
                 onRecordStateListener?.onRecordBuffer(buffer, getMinRecordMinute())
                 caleDBValue(buffer, bufferReadResult)
+                caleFFTData(bufferReadResult, buffer.copyOf(bufferReadResult))
             }
 
         }
