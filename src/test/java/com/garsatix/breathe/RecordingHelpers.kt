@@ -9,7 +9,10 @@ import android.view.View
 import android.widget.TextView
 import com.garsatix.breathe.ui.main.MainActivity
 import com.garsatix.breathe.ui.recording.ui.RecordingFragment
+import com.garsatix.breathe.alarm.AlarmManager
+import com.garsatix.breathe.utils.SPUtils
 import com.garsatix.breathe.utils.ThreadPool
+import com.garsatix.breathe.utils.UserInfoUtils
 import com.midevan.common.widget.FragmentPageView
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -155,6 +158,20 @@ class Night(quiet: List<IntRange> = listOf(), hiss: Double = 3e-4) {
             Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE
         )
     }
+}
+
+/**
+ * The options of the Recording tab as a new user finds them: SPUtils holds on to the preferences
+ * of the run's first test, so what an earlier test chose would carry over.
+ */
+fun newUserOptions(hasStopBang: Boolean = true, tipShown: Boolean = true) {
+    UserInfoUtils.hasStopBang = hasStopBang
+    UserInfoUtils.stopBang = null
+    SPUtils.put("record_tip_show", tipShown)
+    SPUtils.put("vibrates", false)
+    UserInfoUtils.setIntervention(0, "")
+    UserInfoUtils.isCheckIntervention = false
+    AlarmManager.setAlarm(false)
 }
 
 /**

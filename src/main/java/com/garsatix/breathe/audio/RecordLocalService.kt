@@ -299,6 +299,8 @@ class RecordLocalService : RecordService(), OnRecordListener, OnLocalAnalyseList
                 }
             }
         }
+        // The clips of the night's snore and breathing-stop areas follow the result.
+        RecordLocalAnalyseManager.startUploadTask()
     }
 
     /**

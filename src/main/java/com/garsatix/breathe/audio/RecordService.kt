@@ -356,9 +356,9 @@ open class RecordService : Service(), OnRecordListener {
     }
 
     private fun startAlarm(context: Context) {
-        // Returns silently when the device has no default notification sound.
+        // Returns silently when the device has no default notification sound, or none it can play.
         val default = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION) ?: return
-        val rt = RingtoneManager.getRingtone(context, default)
+        val rt = RingtoneManager.getRingtone(context, default) ?: return
         rt.play()
     }
 }

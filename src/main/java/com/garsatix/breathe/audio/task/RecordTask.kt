@@ -148,7 +148,7 @@ class RecordTask : Thread("record_task") {
                 // failed read, skipped
             } else {
                 fos?.apply {
-                    write(buffer)
+                    write(buffer, 0, bufferReadResult)
                     // Elapsed time comes from the file size, not the wall clock.
                     sendMsg(1, caleDuration(file!!.length()))
                 }

@@ -6,6 +6,7 @@ import com.garsatix.breathe.Night
 import com.garsatix.breathe.R
 import com.garsatix.breathe.audio.RecordLocalService
 import com.garsatix.breathe.dialogWith
+import com.garsatix.breathe.newUserOptions
 import com.garsatix.breathe.signedIn
 import com.garsatix.breathe.utils.UserInfoUtils
 import org.junit.Assert.assertEquals
@@ -29,31 +30,23 @@ class StartRecordingTest {
     @Test
     fun microphoneRefusedStartsNothing_allowedShowsTipOnceThenRecordsWithTimesOnScreen() {
         signedIn()
-        println("T " + System.currentTimeMillis() % 100000 + " signedIn()")
-        UserInfoUtils.hasStopBang = true
+        newUserOptions(tipShown = false)
         val night = Night()
-        println("T " + System.currentTimeMillis() % 100000 + " val night = Night()")
 
         night.tap()
-        println("T " + System.currentTimeMillis() % 100000 + " night.tap()")
         assertEquals(View.VISIBLE, night.view<View>(R.id.shuioming).visibility)
         val asked = shadowOf(night.main).lastRequestedPermission
         night.main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { -1 })
-        println("T " + System.currentTimeMillis() % 100000 + " night.main.onRequestPermissionsResult(as")
         night.idle()
-        println("T " + System.currentTimeMillis() % 100000 + " night.idle()")
         assertEquals("缺少使用录音必要权限", ShadowToast.getTextOfLatestToast())
         assertEquals(setOf<String>(), night.services.names)
 
         Night.allowMicrophone()
-        println("T " + System.currentTimeMillis() % 100000 + " Night.allowMicrophone()")
         val before = System.currentTimeMillis()
         night.tap()
-        println("T " + System.currentTimeMillis() % 100000 + " night.tap()")
         // the first time a tip comes first; "don't show again" lets the recording start
         dialogWith(R.id.txtBzxs)!!.findViewById<View>(R.id.txtBzxs).performClick()
         night.idle()
-        println("T " + System.currentTimeMillis() % 100000 + " night.idle()")
         val after = System.currentTimeMillis()
         assertEquals(setOf("RecordLocalService", "AlarmService"), night.services.names)
         val foreground = shadowOf(night.services[RecordLocalService::class.java]).lastForegroundNotification
@@ -61,28 +54,21 @@ class StartRecordingTest {
         assertTrue(UserInfoUtils.isRecording)
 
         night.hear(65)
-        println("T " + System.currentTimeMillis() % 100000 + " night.hear(65)")
         night.idle()
-        println("T " + System.currentTimeMillis() % 100000 + " night.idle()")
         assertEquals("结束睡眠", night.text(R.id.btnRecording))
         assertEquals("00h01m05s", night.text(R.id.txtRecordingDuration))
         val start = listOf(before, after).map { "开始时间 " + SimpleDateFormat("HH:mm").format(Date(it)) }
         assertTrue(night.text(R.id.txtRecordingStartTime), night.text(R.id.txtRecordingStartTime) in start)
 
         night.tap()
-        println("T " + System.currentTimeMillis() % 100000 + " night.tap()")
         dialogWith(R.id.txtCancel)!!.findViewById<View>(R.id.txtOk).performClick()
         night.ended()
-        println("T " + System.currentTimeMillis() % 100000 + " night.ended()")
         // the next start asks nothing
         night.tap()
-        println("T " + System.currentTimeMillis() % 100000 + " night.tap()")
         assertNull(dialogWith(R.id.txtBzxs))
         assertEquals(setOf("RecordLocalService", "AlarmService"), night.services.names)
         night.tap()
-        println("T " + System.currentTimeMillis() % 100000 + " night.tap()")
         dialogWith(R.id.txtCancel)!!.findViewById<View>(R.id.txtOk).performClick()
         night.ended()
-        println("T " + System.currentTimeMillis() % 100000 + " night.ended()")
     }
 }
