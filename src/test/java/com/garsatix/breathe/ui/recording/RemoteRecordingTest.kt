@@ -1,0 +1,57 @@
+package com.garsatix.breathe.ui.recording
+
+import com.garsatix.breathe.AgainstServer
+import com.garsatix.breathe.Night
+import com.garsatix.breathe.Server
+import com.garsatix.breathe.newUserOptions
+import com.garsatix.breathe.signedIn
+import com.garsatix.breathe.utils.UserInfoUtils
+import com.garsatix.breathe.waitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
+
+/** J25: with the isLocalAnalyse setting off, the night goes to the server as audio. */
+@RunWith(RobolectricTestRunner::class)
+class RemoteRecordingTest {
+    @get:Rule
+    val server = AgainstServer()
+
+    @Test
+    fun theServerIsToldTheStart_getsTheAudioMinuteByMinute_andTheEnd() {
+        signedIn()
+        val session = UserInfoUtils.getSessionId().toString()
+        newUserOptions()
+        UserInfoUtils.isLocalAnalyse = false
+        try {
+            Night.allowMicrophone()
+            val night = Night()
+            val before = System.currentTimeMillis()
+            night.tap()
+            waitUntil { night.services.sync(); "RecordRemoteService" in night.services.names }
+            // as on a phone, each minute is sent before the next one is heard
+            val sent = { ShadowLog.getLogs().count { it.msg.contains("上传成功") } }
+            val cut = { ShadowLog.getLogs().count { it.msg.contains("需要上传时间区间") } }
+            repeat(31) {
+                night.hear(60)
+                waitUntil(30_000) { sent() == cut() }
+            }
+            assertTrue(cut() >= 30)
+            night.hear(5)
+            night.tap()
+            night.ended()
+            waitUntil(60_000) { Server.post("fun" to "lastreport", "sessionid" to session)["code"].asInt == 0 }
+            val held = Server.post("fun" to "lastreport", "sessionid" to session)["data"].asJsonObject
+            assertTrue(held["startTime"].asLong in before..System.currentTimeMillis())
+            // the length of the audio sent, in ms
+            assertTrue(held["duration"].asLong in 30 * 60_000L..(31 * 60 + 5) * 1000L)
+            assertEquals(0, held.getAsJsonObject("apnea")["apneatimes"].asInt)
+        } finally {
+            UserInfoUtils.isLocalAnalyse = true
+        }
+    }
+}
