@@ -148,13 +148,14 @@ class RecordTask : Thread("record_task") {
                 // failed read, skipped
             } else {
                 fos?.apply {
-                    write(buffer)
+                    write(buffer, 0, bufferReadResult)
                     // Elapsed time comes from the file size, not the wall clock.
                     sendMsg(1, caleDuration(file!!.length()))
                 }
                 // totalSize is the byte count of one minute: 1 * 8000 * 2 * 60 = 960000.
                 onRecordStateListener?.onRecordBuffer(buffer, getMinRecordMinute())
                 caleDBValue(buffer, bufferReadResult)
+                caleFFTData(bufferReadResult, buffer.copyOf(bufferReadResult))
             }
 
         }
