@@ -165,9 +165,12 @@ object RecordDBManager {
 
                 }
 
-                dao.getRecordDataByStopStartTimeAfter(
+                // The rest of the night after the last stop (getRecordDataByStopStartTimeAfter
+                // reads only its first 2 minutes).
+                dao.getRecordDataByStopTimeRange(
                     recordId,
-                    startTime
+                    startTime,
+                    Long.MAX_VALUE
                 )?.let {
                     for (data in it) {
                         result.add(BarChart(data.db, data.time))
