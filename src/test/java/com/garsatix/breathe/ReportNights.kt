@@ -20,7 +20,7 @@ fun nightStart(daysAgo: Int = 1): Long = Calendar.getInstance().run {
 }
 
 /**
- * A 2 h night as the local analysis finishes it: one breathing stop 3000..3020 s, snoring at
+ * A 2 h night as the local analysis finishes it: one breathing stop 3000..3020 s, a restrained one 5000..5010 s, snoring at
  * 600..660 s (48 dB) and 4000..4060 s (72 dB); offsets in ms from the start.
  */
 fun analysedNight(start: Long, score: Int = 72, old: OldRecordLocalAnalyse? = null) = RecordLocalAnalyse().apply {
@@ -28,6 +28,7 @@ fun analysedNight(start: Long, score: Int = 72, old: OldRecordLocalAnalyse? = nu
     apnea.apply {
         apneatimes = 1; maxtime = 20_000; sumtime = 20_000; lesionlevel = 3; ahi = 0.5f
         area.add(RecordLocalApnea.Area().apply { starttime = 3_000_000; endtime = 3_020_000; analyseid = start + 6_020_000; obvious = 1 })
+        area.add(RecordLocalApnea.Area().apply { starttime = 5_000_000; endtime = 5_010_000; analyseid = start + 10_010_000 })
     }
     snore.apply {
         snoretimes = 2; snoretime = 120_000; avgdb = 60f; maxdb = 72f; disturb = 4f

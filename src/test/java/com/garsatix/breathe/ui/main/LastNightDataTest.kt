@@ -3,7 +3,6 @@ package com.garsatix.breathe.ui.main
 import com.garsatix.breathe.AgainstServer
 import com.garsatix.breathe.analysedNight
 import com.garsatix.breathe.audio.data.OldRecordLocalAnalyse
-import com.garsatix.breathe.audio.data.RecordBreatheStop
 import com.garsatix.breathe.audio.data.RecordDBManager
 import com.garsatix.breathe.nightStart
 import com.garsatix.breathe.open
@@ -45,10 +44,10 @@ class LastNightDataTest {
 
         val local = UserInfoUtils.lastOneDayInfo!!
         assertEquals(listOf(72, 80, 20_000, 2), listOf(local.synthesize, local.old!!.synthesize, local.apnea!!.maxtime, local.snore!!.total))
-        assertEquals(listOf(RecordBreatheStop(first + 3_000_000, first + 3_020_000, id, 1, 1)),
-            runBlocking { RecordDBManager.getRecordBreatheStop().single() })
-        // the stop at 3000 s marks the second half hour; the bars go on after it to the end of the night
-        assertEquals(halfHours(first, 1, 2, 1, 1), bars())
+        assertEquals(listOf(listOf(first + 3_000_000, first + 3_020_000, id, 1L), listOf(first + 5_000_000, first + 5_010_000, id, 0L)),
+            runBlocking { RecordDBManager.getRecordBreatheStop().single() }.map { listOf(it.startTime, it.endTime, it.recordId, it.obvious.toLong()) })
+        // the stops at 3000 s and 5000 s mark the second and third half hours; the bars go on after it to the end of the night
+        assertEquals(halfHours(first, 1, 2, 2, 1), bars())
         assertEquals(DateTimeUtils.longToStr(first), UserInfoUtils.lastRecordTime)
 
         // the next night, analysed by the server only: the recording's end asks for lastreport
@@ -57,7 +56,7 @@ class LastNightDataTest {
         uploadNight(analysedNight(second, score = 64))
         storeNight(analysedNight(second), local = false)
         EventBus.getDefault().post(UserInfoRecordEvent())
-        waitUntil { UserInfoUtils.lastOneDayInfo?.synthesize == 64 && bars() == halfHours(second, 1, 2, 1, 1) }
+        waitUntil { UserInfoUtils.lastOneDayInfo?.synthesize == 64 && bars() == halfHours(second, 1, 2, 2, 1) }
         assertEquals(80, UserInfoUtils.lastOneDayInfo!!.old!!.synthesize)
         assertEquals(DateTimeUtils.longToStr(second), UserInfoUtils.lastRecordTime)
     }

@@ -64,7 +64,8 @@ class BqLayout @JvmOverloads constructor(
                     // are drawn.
                     val timearray =  floatArrayOf(0f,0f,0f,0f) //1-20,20-60,60-90,90以上
 
-                    for (item in apnea!!.area) {
+                    // Only the stops counted in apneatimes (obvious == 1), not the restrained ones.
+                    for (item in apnea!!.area.filter { it.obvious == 1 }) {
                         // The result is whole units, so bucket 0 takes everything under 20,
                         // including zero or negative spans.
                         val time = (item.endtime - item.starttime) / 1000
