@@ -7,9 +7,11 @@ import com.garsatix.breathe.audio.data.RecordInfo
 import com.garsatix.breathe.audio.data.RecordLocalAnalyse
 import com.garsatix.breathe.audio.data.RecordLocalApnea
 import com.garsatix.breathe.audio.data.RecordLocalSnore
+import com.garsatix.breathe.http.LSHttp
 import com.garsatix.breathe.utils.UserInfoUtils
 import com.midevan.common.utils.GsonUtils
 import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
 import java.util.Calendar
 
 /** 23:00 of the day days before today. */
@@ -67,3 +69,6 @@ fun uploadNight(analyse: RecordLocalAnalyse, intervene: Pair<Int, String>? = nul
     intervene?.let { fields += listOf("intervene" to "${it.first}", "intervenes" to it.second) }
     check(Server.post(*fields.toTypedArray())["code"].asInt == 0)
 }
+
+/** Waits until the app's server calls in flight are answered, so their answers land in the order they were asked. */
+fun answered() = waitUntil { (LSHttp.retrofit.callFactory() as OkHttpClient).dispatcher().runningCallsCount() == 0 }
