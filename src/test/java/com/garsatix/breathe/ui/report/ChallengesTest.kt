@@ -1,0 +1,71 @@
+package com.garsatix.breathe.ui.report
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.garsatix.breathe.AgainstServer
+import com.garsatix.breathe.R
+import com.garsatix.breathe.click
+import com.garsatix.breathe.mainScreen
+import com.garsatix.breathe.page
+import com.garsatix.breathe.shownDialog
+import com.garsatix.breathe.utils.UserInfoUtils
+import com.garsatix.breathe.waitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** J36 and J37: the challenges the report tab opens. */
+@RunWith(RobolectricTestRunner::class)
+class ChallengesTest {
+
+    @get:Rule
+    val server = AgainstServer()
+
+    private fun reportTab(): View {
+        val main = mainScreen()
+        main.click(R.id.tabReport)
+        shadowOf(Looper.getMainLooper()).idle()
+        return main.page.requireView()
+    }
+
+    /** J36, up to its start: the microphone's live dB comes with the recording issue's feed. */
+    @Test
+    fun decibelChallenge_refusedWhileRecording_opensOtherwise() {
+        val snoring = reportTab().findViewById<View>(R.id.dhInfoLayout)
+        UserInfoUtils.isRecordServiceConnect = true
+        try {
+            snoring.findViewById<View>(R.id.txtdBPK).performClick()
+        } finally {
+            UserInfoUtils.isRecordServiceConnect = false
+        }
+        assertEquals("录音中不能挑战...", ShadowToast.getTextOfLatestToast())
+        assertNull(shownDialog("0\tdB\n最大分贝"))
+        snoring.findViewById<View>(R.id.txtdBPK).performClick()
+        assertNotNull(shownDialog("0\tdB\n最大分贝"))
+    }
+
+    @Test
+    fun breathHoldStopwatch_countsSecondsAndKeepsTheDialogUntilStopped() {
+        reportTab().findViewById<View>(R.id.bqChart).findViewById<View>(R.id.txtTimePk).performClick()
+        val dialog = shownDialog("00 : 00 : 00")!!
+        val start = dialog.findViewById<TextView>(R.id.btnStart)
+        start.performClick()
+        assertEquals("结束", start.text.toString())
+        waitUntil(3_000) { dialog.findViewById<TextView>(R.id.txtTime).text.toString() == "00 : 00 : 01" }
+        dialog.findViewById<View>(R.id.imgClose).performClick()
+        assertEquals("正在挑战憋气，请先结束挑战。", ShadowToast.getTextOfLatestToast())
+        start.performClick()
+        assertEquals("开始", start.text.toString())
+        dialog.findViewById<View>(R.id.imgClose).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(dialog.isShowing)
+    }
+}
