@@ -39,15 +39,9 @@ class NetworkResultCollector(
             )
         UserInfoUtils.lastRecordTime = date
 
-        // Storing apnea areas and loading the summary run in separate coroutines, so neither waits
-        // for the other.
-        oneDayInfo.apnea?.let { apneaBean ->
-            activity.lifecycleScope.launch {
-                apneaBean.insertApneaAreas(id, startTime)
-            }
-        }
-
+        // The apnea areas are stored before the chart data is read, so the bars of a stop are marked.
         activity.lifecycleScope.launch {
+            oneDayInfo.apnea?.insertApneaAreas(id, startTime)
             activity.loadSleepData()
         }
     }
