@@ -41,9 +41,9 @@ class HistoryActivityTest {
     @Test
     fun periodReport_trendPagedByWeekAndMonth_calendarDays() {
         val main = mainScreen()
-        // tonight's night with an intervention, and one two months back on the same day
+        // tonight's night with an intervention, and one two months back, month by month as the calendar pages
         val today = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0) }
-        val earlier = (today.clone() as Calendar).apply { add(Calendar.MONTH, -2) }
+        val earlier = (today.clone() as Calendar).apply { add(Calendar.MONTH, -1); add(Calendar.MONTH, -1) }
         uploadNight(analysedNight(earlier.timeInMillis, score = 62))
         uploadNight(analysedNight(today.timeInMillis, score = 85), intervene = 2 to "侧卧睡眠")
 
