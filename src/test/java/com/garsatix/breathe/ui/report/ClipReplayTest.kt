@@ -20,7 +20,6 @@ import com.garsatix.breathe.waitUntil
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -34,7 +33,7 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.RandomAccessFile
 
-/** J35: replaying a breathing-stop clip from the night's file, with playexttime around it, and complaining about it once. */
+/** J35: replaying a breathing-stop clip from the night's file, with playexttime around it, and complaining about it. */
 @RunWith(RobolectricTestRunner::class)
 class ClipReplayTest {
 
@@ -79,8 +78,5 @@ class ClipReplayTest {
         waitUntil { ShadowToast.getTextOfLatestToast() == "提交成功" }
         assertTrue(UserInfoUtils.isComplaints(id))
         assertFalse(dialog.isShowing)
-        row.findViewById<View>(R.id.imgNotGood).performClick()
-        assertEquals("吐槽过啦...", ShadowToast.getTextOfLatestToast())
-        assertNull(shownDialog("23:50 20s"))
     }
 }

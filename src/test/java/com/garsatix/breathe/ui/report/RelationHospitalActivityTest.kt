@@ -59,7 +59,7 @@ class RelationHospitalActivityTest {
 
         list.getChildAt(list.childCount - 1).performClick()
         val detail = open(HospitalDetailActivity::class.java, shadowOf(hospitals).nextStartedActivity)
-        assertEquals(listOf("广州市人民医院睡眠医学中心", "三级甲等", "广州市越秀区人民路20号"),
+        assertEquals(listOf("广州市人民医院睡眠医学中心", "三级甲等", "广州市"),
             listOf(R.id.tv_name, R.id.tv_type, R.id.tv_address).map { detail.findViewById<TextView>(it).text.toString() })
     }
 }

@@ -37,7 +37,8 @@ class HospitalDetailActivity : BaseActivity() {
             mData = it.getParcelable<Parcelable>("data") as HospitalBean
             findViewById<TextView>(R.id.tv_name).text = mData?.name
             findViewById<TextView>(R.id.tv_type).text = mData?.hospitalType
-            findViewById<TextView>(R.id.tv_address).text = mData?.address
+            // A null city is shown as the text "null".
+            findViewById<TextView>(R.id.tv_address).text = mData?.city.toString()
             findViewById<TextView>(R.id.tv_content).text = mData?.desc
         }
     }

@@ -15,7 +15,6 @@ import com.garsatix.breathe.payment.R as PaymentR
 import com.garsatix.breathe.audio.OnRecordPlayStateListener
 import com.garsatix.breathe.audio.RecordPlayManager
 import com.garsatix.breathe.ui.report.ui.dialog.ComplaintsDialog
-import com.garsatix.breathe.utils.UserInfoUtils
 
 /**
  * One path serves every item; an empty path blocks playback with a toast.
@@ -62,11 +61,6 @@ class RePlayAdapter(data: MutableList<RePlayData>, var path: String = "")
         val feedback = holder.getView<View>(PaymentR.id.imgNotGood)
         feedback.setOnClickListener {
             RecordPlayManager.stop()
-            // One complaint per clip, as the replay dialogs allow
-            if (UserInfoUtils.isComplaints(item.id)) {
-                ToastUtils.showShort("吐槽过啦...")
-                return@setOnClickListener
-            }
             // lifecycleScope must be assigned before any feedback tap, or this throws.
             ComplaintsDialog(it.context, item, path, lifecycleScope!!).showDialog()
         }
