@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.garsatix.breathe.AgainstServer
+import com.garsatix.breathe.Mic
 import com.garsatix.breathe.R
 import com.garsatix.breathe.click
 import com.garsatix.breathe.mainScreen
@@ -13,7 +14,6 @@ import com.garsatix.breathe.utils.UserInfoUtils
 import com.garsatix.breathe.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
@@ -36,9 +36,9 @@ class ChallengesTest {
         return main.page.requireView()
     }
 
-    /** J36, up to its start: the microphone's live dB comes with the recording issue's feed. */
+    /** J36: the decibel challenge on the microphone's live readings. */
     @Test
-    fun decibelChallenge_refusedWhileRecording_opensOtherwise() {
+    fun decibelChallenge_refusedWhileRecording_otherwiseShowsTheLiveDecibels() {
         val snoring = reportTab().findViewById<View>(R.id.dhInfoLayout)
         UserInfoUtils.isRecordServiceConnect = true
         try {
@@ -48,8 +48,20 @@ class ChallengesTest {
         }
         assertEquals("录音中不能挑战...", ShadowToast.getTextOfLatestToast())
         assertNull(shownDialog("0\tdB\n最大分贝"))
+        val mic = Mic()
         snoring.findViewById<View>(R.id.txtdBPK).performClick()
-        assertNotNull(shownDialog("0\tdB\n最大分贝"))
+        val dialog = shownDialog("0\tdB\n最大分贝")!!
+        val start = dialog.findViewById<TextView>(R.id.btnStart)
+        start.performClick()
+        mic.play(5)
+        fun shown(id: Int) = dialog.findViewById<TextView>(id).text.toString().substringBefore("\t").toInt()
+        // the snore 2..3 s into each 5 s is far louder than the hiss around it
+        waitUntil { mic.heard() && shown(R.id.txtMaxDb) > shown(R.id.txtAvgDb) + 10 }
+        start.performClick()
+        assertEquals("开始", start.text.toString())
+        dialog.findViewById<View>(R.id.imgClose).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(dialog.isShowing)
     }
 
     @Test
