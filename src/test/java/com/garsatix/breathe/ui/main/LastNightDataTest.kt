@@ -29,7 +29,7 @@ class LastNightDataTest {
     @get:Rule
     val server = AgainstServer()
 
-    private fun bars() = UserInfoUtils.lastRecordDataMap["h"]!!.map { "${it.date} ${it.type}" }
+    private fun bars() = UserInfoUtils.lastRecordDataMap["h"]?.map { "${it.date} ${it.type}" }
 
     private fun halfHours(start: Long, vararg types: Int) =
         types.mapIndexed { i, t -> "${DateTimeUtils.formatTime("yyyy-MM-dd HH:mm:ss", start + 900_000 + i * 1_800_000L)} $t" }
@@ -40,14 +40,14 @@ class LastNightDataTest {
         val first = nightStart(2)
         val id = storeNight(analysedNight(first, old = OldRecordLocalAnalyse().apply { synthesize = 80 }))
         open(MainActivity::class.java)
-        waitUntil { UserInfoUtils.lastRecordDataMap["h"]?.isNotEmpty() == true }
+        // the stops at 3000 s and 5000 s mark the second and third half hours; the bars go on after it to the end of the night
+        // (an earlier test's night may still be in memory until this one is built)
+        waitUntil { bars() == halfHours(first, 1, 2, 2, 1) }
 
         val local = UserInfoUtils.lastOneDayInfo!!
         assertEquals(listOf(72, 80, 20_000, 2), listOf(local.synthesize, local.old!!.synthesize, local.apnea!!.maxtime, local.snore!!.total))
         assertEquals(listOf(listOf(first + 3_000_000, first + 3_020_000, id, 1L), listOf(first + 5_000_000, first + 5_010_000, id, 0L)),
             runBlocking { RecordDBManager.getRecordBreatheStop().single() }.map { listOf(it.startTime, it.endTime, it.recordId, it.obvious.toLong()) })
-        // the stops at 3000 s and 5000 s mark the second and third half hours; the bars go on after it to the end of the night
-        assertEquals(halfHours(first, 1, 2, 2, 1), bars())
         assertEquals(DateTimeUtils.longToStr(first), UserInfoUtils.lastRecordTime)
 
         // the next night, analysed by the server only: the recording's end asks for lastreport
