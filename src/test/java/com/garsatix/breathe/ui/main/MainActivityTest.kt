@@ -6,6 +6,7 @@ import com.garsatix.breathe.app.LSApp
 import com.garsatix.breathe.base.BaseFragment
 import com.garsatix.breathe.click
 import com.garsatix.breathe.mainScreen
+import com.garsatix.breathe.newUserOptions
 import com.garsatix.breathe.page
 import com.garsatix.breathe.shownDialog
 import com.garsatix.breathe.ui.mine.ui.MineFragment
@@ -55,7 +56,8 @@ class MainActivityTest {
             assertTrue(page.isInstance(main.page))
         }
 
-        // no STOP-BANG answers yet: "start" opens the questionnaire over the tab, and back closes it first
+        // no STOP-BANG answers yet (as for a new user; an earlier test may have left some): "start" opens the questionnaire over the tab, and back closes it first
+        newUserOptions(hasStopBang = false)
         main.click(R.id.btnRecording)
         assertTrue((main.page as BaseFragment).iswebShow())
         main.onBackPressed()
