@@ -37,6 +37,8 @@ class LastNightDataTest {
     @Test
     fun localAnalysisAtStart_thenAServerNightAfterTheNextRecording() {
         signedIn()
+        // the last record id the chart data was built for outlives earlier tests in the shared sandbox
+        UserInfoUtils.setLastRecordId(0)
         val first = nightStart(2)
         val id = storeNight(analysedNight(first, old = OldRecordLocalAnalyse().apply { synthesize = 80 }))
         open(MainActivity::class.java)

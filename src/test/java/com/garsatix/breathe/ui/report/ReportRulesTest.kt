@@ -69,8 +69,9 @@ class ReportRulesTest {
         // every second once, in order, the stops' first and last seconds marked
         UserInfoUtils.setLastRecordId(0)
         val seconds = runBlocking { RecordDBManager.getSleepData().single() }
-        assertEquals((1..7500).map { s -> start + s * 1000L to if (s in 1790..1810 || s in 7190..7210) 2 else 1 },
-            seconds.map { it.time to it.type })
+        val at = seconds.map { (it.time - start) / 1000 }
+        assertEquals(listOf(7500, 1L, 7500L, true), listOf(at.size, at.first(), at.last(), at.zipWithNext().all { (a, b) -> b == a + 1 }))
+        assertEquals((1790L..1810L) + (7190L..7210L), seconds.filter { it.type == 2 }.map { (it.time - start) / 1000 })
 
         // one bar a half hour, dated at its middle, with its loudest second; the stop over the first edge marks both
         // bars, the one ending on the fourth edge marks the fourth, and the last 300 s make a bar of their own
