@@ -61,7 +61,7 @@ class UseTipActivityTest {
         assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, toSettings.action)
         assertEquals(Uri.parse("package:com.garsatix.breathe"), toSettings.data)
         assertFalse(SPUtils.getBoolean("isFirst", true))
-        val tip = shownDialog("Open user guide")!!
+        val tip = shownDialog("查看使用指南")!!
         tip.findViewById<View>(R.id.txtOk).performClick()
         val guide = open(UseTipActivity::class.java, shadowOf(main).nextStartedActivity)
 
@@ -84,6 +84,6 @@ class UseTipActivityTest {
         val again = open(MainActivity::class.java)
         viewWithText(shownDialog("同意")!!.window!!.decorView, "同意")!!.performClick()
         assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, shadowOf(again).nextStartedActivity.action)
-        assertNull(shownDialog("Open user guide"))
+        assertNull(shownDialog("查看使用指南"))
     }
 }

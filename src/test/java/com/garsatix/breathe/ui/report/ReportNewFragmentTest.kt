@@ -63,7 +63,7 @@ class ReportNewFragmentTest {
             basic.findViewById<View>(it).takeIf { v -> v.visibility == View.VISIBLE }?.let { v -> shadowOf((v as android.widget.ImageView).drawable).createdFromResId }
         })
         basic.findViewById<View>(R.id.fengxianlayout).performClick()
-        assertNotNull(shownDialog("高"))
+        assertEquals("高", shownDialog("高")!!.findViewById<TextView>(R.id.txtLevel).text.toString())
         basic.findViewById<View>(R.id.imgRMTips).performClick()
         assertNotNull(shownDialog(DateTimeUtils.formatTime("MM.dd", start) + "扰眠指数"))
 
