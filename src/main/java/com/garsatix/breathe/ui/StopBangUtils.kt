@@ -10,6 +10,7 @@ import com.garsatix.breathe.base.BaseFragment
 import com.garsatix.breathe.utils.UserInfoUtils
 import com.garsatix.breathe.utils.dp2px
 import java.net.URLEncoder
+import kotlin.math.pow
 
 class StopBangUtils {
     companion object {
@@ -63,9 +64,9 @@ class StopBangUtils {
                 // parameter is added only when both height and weight are positive.
                 UserInfoUtils.getUserInfo()?.let {
                     if(it.height>0 && it.weight>0){
-                        // Computed as weight / height / height. For example, 70 and 1.75 give
-                        // about 22.86.
-                        val bmi = it.weight/it.height/it.height
+                        // Weight over the height in metres squared, as BMIDialog works it out. For
+                        // example, 70 and 175 give about 22.86.
+                        val bmi = it.weight / ((it.height / 100.0).pow(2.0))
                         loadUrl += "?BMI=$bmi"
                     }
                 }

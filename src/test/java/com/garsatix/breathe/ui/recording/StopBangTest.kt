@@ -9,6 +9,7 @@ import com.garsatix.breathe.R
 import com.garsatix.breathe.Server
 import com.garsatix.breathe.newUserOptions
 import com.garsatix.breathe.signedIn
+import com.garsatix.breathe.signedInWith
 import com.garsatix.breathe.ui.webview.WebViewJSInterface
 import com.garsatix.breathe.utils.UserInfoUtils
 import com.garsatix.breathe.waitUntil
@@ -57,5 +58,15 @@ class StopBangTest {
         assertEquals(View.VISIBLE, night.view<View>(R.id.radioGroup).visibility)
         // the recording goes on: the microphone is asked for
         assertNotNull(shadowOf(night.main).lastRequestedPermission)
+    }
+
+    @Test
+    fun aProfileWithABmiOver35OpensThePageWithThatBmi() {
+        signedInWith("height" to "160", "weight" to "95")
+        newUserOptions(hasStopBang = false)
+        val night = Night()
+        night.tap()
+        val url = shadowOf(night.view<WebView>(com.garsatix.breathe.payment.R.id.webView)).lastLoadedUrl
+        assertEquals(95 / 1.6 / 1.6, url.substringAfter("stopbang.html?BMI=").toDouble(), 1e-9)
     }
 }
