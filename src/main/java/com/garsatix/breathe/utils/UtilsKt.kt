@@ -337,8 +337,11 @@ fun getGeoByLocation(location: Location?){
     if (la < 0) la = -la
     var lo = location.longitude
     if (lo < 0) lo = -lo
+    // The geocoder's address: the system property breathe.geocoder where the host gives one (as
+    // LSHttp.serverUrl), else the map service's.
     val url =
-        "https://api.map.baidu.com/geocoder?output=json&key=baidukey&location=$la,$lo"
+        (System.getProperty("breathe.geocoder") ?: "https://api.map.baidu.com/geocoder") +
+            "?output=json&key=baidukey&location=$la,$lo"
     val request = Request.Builder().url(url).method("GET", null).build()
     val client = OkHttpClient()
     val call = client.newCall(request)

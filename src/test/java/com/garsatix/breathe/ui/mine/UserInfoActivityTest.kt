@@ -2,6 +2,8 @@ package com.garsatix.breathe.ui.mine
 
 import android.Manifest
 import android.app.Activity
+import android.location.Location
+import android.location.LocationManager
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -18,6 +20,7 @@ import com.garsatix.breathe.serverProfile
 import com.garsatix.breathe.signedInWith
 import com.garsatix.breathe.tapInDialog
 import com.garsatix.breathe.topDialog
+import com.garsatix.breathe.ui.main.MainActivity
 import com.garsatix.breathe.pick
 import com.garsatix.breathe.ui.mine.ui.EditNickActivity
 import com.garsatix.breathe.ui.mine.ui.SelectCityActivity
@@ -116,5 +119,27 @@ class UserInfoActivityTest {
         screen.click(R.id.titleBarIcon)
         inDialog<TextView>(R.id.txtOk).performClick()
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun withNoCityTheRowFindsTheCityOfThePhonesLocation_theMineTabShowsIt() {
+        signedInWith()
+        UserInfoUtils.curCity = null
+        UserInfoUtils.curProvince = null
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        // a few kilometres from data.json's Chengdu
+        shadowOf(app.getSystemService(LocationManager::class.java))
+            .simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 30.60; longitude = 104.10 })
+        val screen = open(UserInfoActivity::class.java)
+        assertEquals("未设置", screen.text(R.id.txtCity))
+
+        screen.click(R.id.rlCity)
+        waitUntil { UserInfoUtils.curCity == "成都市" }
+        assertEquals("四川省", UserInfoUtils.curProvince)
+        val main = open(MainActivity::class.java)
+        main.click(R.id.tabMine)
+        waitUntil { main.findViewById<TextView>(R.id.tv_city) != null }
+        assertEquals("成都市", main.findViewById<TextView>(R.id.tv_city).text)
     }
 }
