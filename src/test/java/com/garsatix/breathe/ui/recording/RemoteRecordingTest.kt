@@ -15,32 +15,37 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
 
-/** J25: with the isLocalAnalyse setting off, the night goes to the server as audio. */
+/**
+ * J25: with the isLocalAnalyse setting off, the night goes to the server as audio, and the server
+ * analyses it: 62 minutes of a snore every 5 s, silent from 30:35 to 31:30 (in its second half hour,
+ * the first being left out as on the phone).
+ */
 @RunWith(RobolectricTestRunner::class)
 class RemoteRecordingTest {
     @get:Rule
     val server = AgainstServer()
 
     @Test
-    fun theServerIsToldTheStart_getsTheAudioMinuteByMinute_andTheEnd() {
+    fun theServerIsToldTheStart_getsTheAudioMinuteByMinute_andFindsTheSnoringAndTheBreathingStopInIt() {
         signedIn()
         val session = UserInfoUtils.getSessionId().toString()
         newUserOptions()
         UserInfoUtils.isLocalAnalyse = false
         try {
             Night.allowMicrophone()
-            val night = Night()
+            val quiet = 1835..1889
+            val night = Night(listOf(quiet))
             val before = System.currentTimeMillis()
             night.tap()
             waitUntil { night.services.sync(); "RecordRemoteService" in night.services.names }
             // as on a phone, each minute is sent before the next one is heard
             val sent = { ShadowLog.getLogs().count { it.msg.contains("上传成功") } }
             val cut = { ShadowLog.getLogs().count { it.msg.contains("需要上传时间区间") } }
-            repeat(31) {
+            repeat(62) {
                 night.hear(60)
                 waitUntil(30_000) { sent() == cut() }
             }
-            assertTrue(cut() >= 30)
+            assertTrue(cut() >= 61)
             night.hear(5)
             night.tap()
             night.ended()
@@ -48,8 +53,16 @@ class RemoteRecordingTest {
             val held = Server.post("fun" to "lastreport", "sessionid" to session)["data"].asJsonObject
             assertTrue(held["startTime"].asLong in before..System.currentTimeMillis())
             // the length of the audio sent, in ms
-            assertTrue(held["duration"].asLong in 30 * 60_000L..(31 * 60 + 5) * 1000L)
-            assertEquals(0, held.getAsJsonObject("apnea")["apneatimes"].asInt)
+            assertTrue(held["duration"].asLong in 61 * 60_000L..(62 * 60 + 5) * 1000L)
+            val apnea = held.getAsJsonObject("apnea")
+            assertEquals(1, apnea["apneatimes"].asInt)
+            val stop = apnea.getAsJsonArray("area").map { it.asJsonObject }.single { it["obvious"].asInt == 1 }
+            assertTrue(stop["starttime"].asLong in (quiet.first - 5) * 1000L until (quiet.last + 1) * 1000L)
+            val snore = held.getAsJsonObject("snore")
+            assertTrue(snore["total"].asInt > 0)
+            val snoring = snore.getAsJsonArray("area").map { it.asJsonObject["starttime"].asLong }
+            assertTrue(snoring.isNotEmpty() && snoring.all { it >= 1800_000L })
+            assertTrue(snoring.none { it in (quiet.first + 5) * 1000L until (quiet.last - 4) * 1000L })
         } finally {
             UserInfoUtils.isLocalAnalyse = true
         }
