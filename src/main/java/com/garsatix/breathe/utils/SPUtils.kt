@@ -43,10 +43,6 @@ class SPUtils {
             }
         }
 
-        fun putBoolean(key: String, value: Boolean) = put(key, value)
-
-        fun putInt(key: String, value: Int) = put(key, value)
-
         fun getString(key: String, defValue: String = ""): String? =
             sp.getString(key, defValue)
 

@@ -107,8 +107,8 @@ class AnalysisRulesTest {
 
     @Test
     fun theStopBangScoreCountsAs1WhenNoneIsStoredOrItIsNotPositive() {
-        // none; a score of 0; a score of 3 kept while the user is marked as having none
-        for ((has, stored) in listOf(false to null, true to StopBang(stopbang = 0), false to StopBang(stopbang = 3))) {
+        // marked as answered but none stored; a score of 0; a score of 3 kept while the user is marked as having none
+        for ((has, stored) in listOf(true to null, true to StopBang(stopbang = 0), false to StopBang(stopbang = 3))) {
             signedIn()
             newUserOptions(hasStopBang = has)
             UserInfoUtils.stopBang = stored

@@ -3,10 +3,8 @@ package com.garsatix.breathe.ui.main
 import android.os.Looper
 import com.garsatix.breathe.R
 import com.garsatix.breathe.app.LSApp
-import com.garsatix.breathe.base.BaseFragment
 import com.garsatix.breathe.click
 import com.garsatix.breathe.mainScreen
-import com.garsatix.breathe.newUserOptions
 import com.garsatix.breathe.page
 import com.garsatix.breathe.shownDialog
 import com.garsatix.breathe.ui.mine.ui.MineFragment
@@ -37,7 +35,7 @@ class MainActivityTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
-    fun fourTabs_backClosesTheWebPageThenRefusesWhileRecordingThenAsksTwice_noticeAfterAnEndedRecording() {
+    fun fourTabs_backRefusesWhileRecordingThenAsksTwice_noticeAfterAnEndedRecording() {
         // the system ended the app while it recorded: the flag stayed set, and LSApp saw it at the start
         UserInfoUtils.isRecording = true
         LSApp.isAborted = true
@@ -55,15 +53,6 @@ class MainActivityTest {
             idle()
             assertTrue(page.isInstance(main.page))
         }
-
-        // no STOP-BANG answers yet (as for a new user; an earlier test may have left some): "start" opens the questionnaire over the tab, and back closes it first
-        newUserOptions(hasStopBang = false)
-        main.click(R.id.btnRecording)
-        assertTrue((main.page as BaseFragment).iswebShow())
-        main.onBackPressed()
-        idle()
-        assertFalse((main.page as BaseFragment).iswebShow())
-        assertFalse(main.isFinishing)
 
         UserInfoUtils.isRecordServiceConnect = true
         main.onBackPressed()

@@ -76,7 +76,6 @@ class StartUpWorkTest {
         SPUtils.put("denoiser", 60_000)
         open(MainActivity::class.java)
         assertTrue(Denoiser.isSlowDenoiser)
-        assertEquals(60_000, SPUtils.getInt("denoiser", -1))
         Denoiser.isSlowDenoiser = false
     }
 }

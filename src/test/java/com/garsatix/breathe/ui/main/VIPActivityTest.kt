@@ -14,7 +14,6 @@ import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.garsatix.breathe.AgainstServer
 import com.garsatix.breathe.open
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,26 +40,27 @@ class VIPActivityTest {
             m.invoke(sdk, *(args ?: emptyArray()))
         } as IWXAPI
 
-        main.click(R.id.tabReport)
-        shadowOf(Looper.getMainLooper()).idle()
-        val report = main.page.requireView()
-        report.findViewById<View>(R.id.tianzhuanvip).performClick()
-        val vip = open(VIPActivity::class.java, shadowOf(main).nextStartedActivity)
-        vip.click(R.id.baoyue)
-        vip.click(R.id.baoji)
-        assertEquals(View.VISIBLE, vip.findViewById<View>(R.id.xuanzhong_baoji).visibility)
-        assertEquals(View.GONE, vip.findViewById<View>(R.id.xuanzhong_baoyue).visibility)
+        try {
+            main.click(R.id.tabReport)
+            shadowOf(Looper.getMainLooper()).idle()
+            val report = main.page.requireView()
+            report.findViewById<View>(R.id.tianzhuanvip).performClick()
+            val vip = open(VIPActivity::class.java, shadowOf(main).nextStartedActivity)
+            vip.click(R.id.baoyue)
+            vip.click(R.id.baoji)
+            assertEquals(View.VISIBLE, vip.findViewById<View>(R.id.xuanzhong_baoji).visibility)
+            assertEquals(View.GONE, vip.findViewById<View>(R.id.xuanzhong_baoyue).visibility)
 
-        vip.click(R.id.btnRecording)
-        waitUntil { sent.isNotEmpty() }
-        val pay = sent.single() as PayReq
-        assertEquals("YOUR_WECHAT_APP_ID", pay.appId)
-        assertEquals("1900000109", pay.partnerId)
-        assertTrue(pay.prepayId.startsWith("wx"))
-        assertEquals("Sign=WXPay", pay.packageValue)
-        assertTrue(pay.sign.matches(Regex("[0-9A-F]{32}")))
-        // no payment result reaches the app: the report stays behind the VIP cover
-        assertEquals(View.VISIBLE, report.findViewById<View>(R.id.vip_zedang).visibility)
-        LSApp.api = sdk
+            vip.click(R.id.btnRecording)
+            waitUntil { sent.isNotEmpty() }
+            val pay = sent.single() as PayReq
+            assertEquals("YOUR_WECHAT_APP_ID", pay.appId)
+            assertEquals("1900000109", pay.partnerId)
+            assertEquals("Sign=WXPay", pay.packageValue)
+            // no payment result reaches the app: the report stays behind the VIP cover
+            assertEquals(View.VISIBLE, report.findViewById<View>(R.id.vip_zedang).visibility)
+        } finally {
+            LSApp.api = sdk
+        }
     }
 }

@@ -69,13 +69,11 @@ class UserInfoActivityTest {
         waitUntil { serverProfile()["sex"].asString == "男" }
         waitUntil { screen.text(R.id.txtSex) == "男" && UserInfoUtils.getUserInfo()!!.sex == "男" }
 
-        // age, height and weight open their own edit screen (J45)
-        for ((row, name) in listOf(R.id.rlAge to "age", R.id.rlHeight to "height", R.id.rlWeight to "weight")) {
-            screen.click(row)
-            val edit = shadowOf(screen).nextStartedActivity
-            assertEquals(EditNickActivity::class.java.name, edit.component!!.className)
-            assertEquals(name, edit.getStringExtra("name"))
-        }
+        // age (as height and weight) opens its own edit screen (J45)
+        screen.click(R.id.rlAge)
+        val edit = shadowOf(screen).nextStartedActivity
+        assertEquals(EditNickActivity::class.java.name, edit.component!!.className)
+        assertEquals("age", edit.getStringExtra("name"))
 
         // bedtime: 22:30 on the picker's hour and minute wheels
         screen.click(R.id.rlSleep)

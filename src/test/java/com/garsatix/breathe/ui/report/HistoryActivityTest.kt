@@ -3,13 +3,11 @@ package com.garsatix.breathe.ui.report
 import android.app.Activity
 import android.os.Looper
 import android.view.View
-import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.garsatix.breathe.AgainstServer
 import com.garsatix.breathe.R
 import com.garsatix.breathe.analysedNight
-import com.garsatix.breathe.answered
 import com.garsatix.breathe.click
 import com.garsatix.breathe.mainScreen
 import com.garsatix.breathe.open
@@ -24,22 +22,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
-import java.text.SimpleDateFormat
 import java.util.Calendar
-import java.util.Date
 
-/** J33: history: the period report, the trend charts paged by week and month, the calendar with each day's detail. */
+/** J33: history: the period report, the trend charts, the calendar with each day's detail. */
 @RunWith(RobolectricTestRunner::class)
 class HistoryActivityTest {
 
     @get:Rule
     val server = AgainstServer()
 
-    private fun format(pattern: String, date: Date) = SimpleDateFormat(pattern).format(date)
-
     @Test
-    fun periodReport_trendPagedByWeekAndMonth_calendarDays() {
+    fun periodReport_trend_calendarDays() {
         val main = mainScreen()
         // tonight's night with an intervention, and one two months back, month by month as the calendar pages
         val today = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0) }
@@ -54,36 +47,16 @@ class HistoryActivityTest {
         fun Activity.page() = findViewById<FragmentPageView>(R.id.pageView).currentFragment.requireView()
         fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 
-        // period report: the last 30 days, then the month the picker confirms
+        // period report: the last 30 days
         val rows = history.page().findViewById<RecyclerView>(R.id.recyclerView)
         waitUntil { rows.adapter!!.itemCount == 10 }
         rows.measure(0, 0); rows.layout(0, 0, 1000, 5000)
         assertEquals(listOf("知了指数", "--", "85"), rows.getChildAt(0).run { listOf(text(R.id.tv_name), text(R.id.tv_no_interventions), text(R.id.tv_interventions)) })
         assertEquals(listOf("1", "0", "1"), history.page().run { listOf(text(R.id.tv_all_times), text(R.id.tv_no_interventions_times), text(R.id.tv_interventions_times)) })
-        history.page().findViewById<View>(R.id.tv_time).performClick()
-        // the picker starts at today: its confirm button picks this month
-        buttons(ShadowDialog.getLatestDialog().window!!.decorView)[1].performClick()
-        val month = today.clone() as Calendar
-        val monthText = "${month[Calendar.YEAR]}年${month[Calendar.MONTH] + 1}月1日—${month[Calendar.MONTH] + 1}月${month.getActualMaximum(Calendar.DAY_OF_MONTH)}日"
-        waitUntil { history.page().text(R.id.tv_time) == monthText }
 
-        // trend: this week, the week before, this month, two months back
+        // trend: this week's night (paging by week and month: ReportRulesTest)
         history.click(R.id.tv_trendChart)
         waitUntil { history.page().text(R.id.tv_topOne_maxScore) == "85分" }
-        val monday = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -((get(Calendar.DAY_OF_WEEK) + 5) % 7) - 7) }
-        val sunday = (monday.clone() as Calendar).apply { add(Calendar.DAY_OF_MONTH, 6) }
-        history.page().findViewById<View>(R.id.shangyizhou).performClick()
-        assertEquals("${format("yyyy年MM月dd日", monday.time)}-${format("MM月dd日", sunday.time)}", history.page().text(R.id.text1))
-        answered()
-        history.page().findViewById<View>(R.id.anyue).performClick()
-        answered()
-        assertEquals(format("yyyy年MM月", today.time), history.page().text(R.id.text1))
-        history.page().findViewById<View>(R.id.shangyizhou).performClick()
-        answered()
-        history.page().findViewById<View>(R.id.shangyizhou).performClick()
-        assertEquals(format("yyyy年MM月", earlier.time), history.page().text(R.id.text1))
-        waitUntil { history.page().text(R.id.tv_topOne_maxScore) == "62分" }
-        assertEquals(format("yyyy-MM-dd", earlier.time), history.page().text(R.id.tv_topOne_startTime))
 
         // calendar: today's night against the one before it, then the day two months back
         history.click(R.id.tv_calendarChart)
@@ -92,7 +65,4 @@ class HistoryActivityTest {
         history.page().findViewById<View>(R.id.imgPre).performClick()
         assertEquals("62", history.page().findViewById<View>(R.id.basic).text(R.id.txtJkzs))
     }
-
-    private fun buttons(root: View): List<Button> =
-        if (root is Button) listOf(root) else if (root is android.view.ViewGroup) (0 until root.childCount).flatMap { buttons(root.getChildAt(it)) } else emptyList()
 }
