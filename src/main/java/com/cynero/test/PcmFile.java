@@ -108,7 +108,7 @@ public class PcmFile {
      * Write an array of frames to this <code>PcmFile</code> object.
      *
      * @param sampleBuffer Array of frames to be written.
-     * @return The number of frames written, always {@code numFramesToWrite}.
+     * @return The number of frames written, fewer than {@code numFramesToWrite} if a write fails.
      */
     public int writeFrames(float[] sampleBuffer, int numFramesToWrite) {
         return writeFrames(sampleBuffer, 0, numFramesToWrite);
@@ -119,7 +119,7 @@ public class PcmFile {
      *
      * @param sampleBuffer Array of frames to be written.
      * @param offset       Offset in buffer at which to start writing frames.
-     * @return The number of frames written, always {@code numFramesToWrite}.
+     * @return The number of frames written, fewer than {@code numFramesToWrite} if a write fails.
      */
     public int writeFrames(float[] sampleBuffer, int offset, int numFramesToWrite) {
         for (int f = 0; f < numFramesToWrite; f++) {
@@ -132,6 +132,7 @@ public class PcmFile {
                 } catch (IOException e) {
                     e.printStackTrace();
                     Log.e(TAG, "writeSample error:" + e);
+                    return f;
                 }
                 offset++;
             }
@@ -161,13 +162,16 @@ public class PcmFile {
                     oStream.write(buffer, 0, bufferPointer);
                     bufferPointer = 0;
                 }
-                oStream.close();
             } catch (IOException e) {
                 e.printStackTrace();
                 Log.e(TAG, "close error:" + e);
+                throw e;
+            } finally {
+                FileOutputStream stream = oStream;
+                // Cleared even after a failed close, so a second close does nothing.
+                oStream = null;
+                stream.close();
             }
-            // Cleared even after a failed close, so a second close does nothing.
-            oStream = null;
         }
     }
 
