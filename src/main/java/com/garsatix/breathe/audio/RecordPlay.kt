@@ -150,10 +150,12 @@ class RecordPlay {
             LSLogI("=======播放结束")
 
             // audioTrack is released here and cannot be played again afterwards.
-            if (audioTrack.playState != AudioTrack.PLAYSTATE_STOPPED && audioTrack.state != AudioRecord.STATE_UNINITIALIZED) {
-                audioTrack.pause()
-                audioTrack.flush()
-                audioTrack.stop()
+            if (audioTrack.state != AudioRecord.STATE_UNINITIALIZED) {
+                if (audioTrack.playState != AudioTrack.PLAYSTATE_STOPPED) {
+                    audioTrack.pause()
+                    audioTrack.flush()
+                    audioTrack.stop()
+                }
                 audioTrack.release()
             }
 
@@ -188,7 +190,7 @@ class RecordPlay {
      * then starts over. A partial batch left at stop is never reported.
      */
     internal fun caleDBValue(bytes: ByteArray, count: Int) {
-        dBArray.addAll(bytes.toMutableList())
+        dBArray.addAll(bytes.take(count))
         if (dBArray.size >= dBSize) {
             val pcm = analyse.transPCM(dBArray.toByteArray())
             val db = analyse.float2dB(pcm, 800)
