@@ -41,8 +41,8 @@ object RecordPlayManager {
      */
     fun stop(path: String, startTime: Long, endTime: Long) {
         val generateKey = generateKey(path, startTime, endTime)
-        map.remove(generateKey)?.stop()
-        currentPlay = null
+        val removed = map.remove(generateKey)?.also { it.stop() }
+        if (removed === currentPlay) currentPlay = null
     }
 
     fun stop() {
