@@ -99,7 +99,7 @@ class RecordRemoteService : RecordService(), OnRecordListener {
         // buffer after it reaches totalSize.
         if (currentRecordLen >= totalSize) {
             uploadRecordBuffer()
-            currentRecordLen = 0
+            currentRecordLen = buffer.size.toLong()
         } else {
             currentRecordLen += buffer.size
         }

@@ -52,8 +52,9 @@ class RemoteRecordingTest {
             waitUntil(60_000) { Server.post("fun" to "lastreport", "sessionid" to session)["code"].asInt == 0 }
             val held = Server.post("fun" to "lastreport", "sessionid" to session)["data"].asJsonObject
             assertTrue(held["startTime"].asLong in before..System.currentTimeMillis())
-            // the length of the audio sent, in ms
-            assertTrue(held["duration"].asLong in 61 * 60_000L..(62 * 60 + 5) * 1000L)
+            // the length of the audio sent, in ms: every minute whole, and the last 5 s if they were
+            // read before the stop
+            assertTrue(held["duration"].asLong in listOf(62 * 60_000L, (62 * 60 + 5) * 1000L))
             val apnea = held.getAsJsonObject("apnea")
             assertEquals(1, apnea["apneatimes"].asInt)
             val stop = apnea.getAsJsonArray("area").map { it.asJsonObject }.single { it["obvious"].asInt == 1 }
