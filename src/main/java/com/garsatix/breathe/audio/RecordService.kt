@@ -217,10 +217,10 @@ open class RecordService : Service(), OnRecordListener {
         //录音没有停止并且每一定数量之后在存到数据库
         ThreadPool.runOtherTask {
             // Counts bytes since the last processed segment. The check runs before adding the new
-            // buffer, and the counter restarts at zero once a segment has been processed.
+            // buffer, and the counter restarts at that buffer's size once a segment has been processed.
             if (currentRecordLen >= totalSize) {
                 doPcmFile()
-                currentRecordLen = 0
+                currentRecordLen = buffer.size.toLong()
             } else {
                 currentRecordLen += buffer.size
             }

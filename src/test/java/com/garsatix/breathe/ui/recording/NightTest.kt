@@ -109,7 +109,8 @@ class NightTest {
         assertEquals(night.heard, night.raw)
         // each minute is denoised once heard; the rest at the stop (at least 30 s of it)
         assertTrue(night.denoised in night.heard - 30 * Mic.BYTES_PER_SECOND..night.heard)
-        assertTrue(night.dbRows.size.toLong() in night.denoised / Mic.BYTES_PER_SECOND - 63..night.denoised / Mic.BYTES_PER_SECOND)
+        val seconds = (night.denoised + Mic.BYTES_PER_SECOND - 1) / Mic.BYTES_PER_SECOND
+        assertTrue(night.dbRows.size.toLong() in seconds - 63..seconds)
         assertTrue(night.dbRows.zipWithNext().all { (a, b) -> b.first - a.first in 1..1000 })
         // the row stamped at the end of a second of snore, [1802 s, 1803 s), and one of silence
         val db = { end: Long -> night.dbRows.minBy { kotlin.math.abs(it.first - night.startTime - end) }.second }
