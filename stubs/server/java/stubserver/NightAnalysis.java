@@ -25,8 +25,9 @@ import java.util.Map;
 final class NightAnalysis {
 
     private final RecordLocalAnalyse result = new RecordLocalAnalyse();
-    /** The anchor of the areas' analyseid. */
+    /** The anchor of the areas' analyseid; each area takes the next offset from it. */
     private final long anchor;
+    private long analyseIdCount;
     private float sumSnoreValue;
     private int snoreRecordTimes;
     private long sumSnoreTime;
@@ -97,7 +98,7 @@ final class NightAnalysis {
         RecordLocalApnea.Area area = new RecordLocalApnea.Area();
         area.setStarttime(value(found, "start") * 1000L + offset);
         area.setEndtime(value(found, "end") * 1000L + offset);
-        area.setAnalyseid(anchor + area.getStarttime() + area.getEndtime());
+        area.setAnalyseid(anchor + analyseIdCount++);
         area.setObvious(obvious);
         result.getApnea().getArea().add(area);
         return area;
@@ -124,7 +125,7 @@ final class NightAnalysis {
                 RecordLocalSnore.Area area = new RecordLocalSnore.Area();
                 area.setStarttime(value(s, "start") * 1000L + offset);
                 area.setEndtime(value(s, "end") * 1000L + offset);
-                area.setAnalyseid(anchor + area.getStarttime() + area.getEndtime());
+                area.setAnalyseid(anchor + analyseIdCount++);
                 sumSnoreTime += area.getEndtime() - area.getStarttime();
                 area.setMaxdb(Math.max(area.getMaxdb(), value(s, "maxSnore")));
                 area.setAvgdb(Math.max(area.getAvgdb(), value(s, "avgSnore")));

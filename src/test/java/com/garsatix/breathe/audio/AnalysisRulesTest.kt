@@ -135,7 +135,7 @@ class AnalysisRulesTest {
     }
 
     @Test
-    fun areasAreTimedFromTheStartOfTheNight_andIdentifiedByTheAnchorPlusTheirStartAndEnd_theFirstHalfHourLeftOut() {
+    fun areasAreTimedFromTheStartOfTheNight_andIdentifiedByTheAnchorPlusTheirOrder_theFirstHalfHourLeftOut() {
         // 90 minutes: the first 100 s of each half hour quiet, snoring for the next 100 s, then quiet
         val chunk = 1800
         val mic = Mic((0 until 3).flatMap { listOf(it * chunk until it * chunk + 100, it * chunk + 200 until (it + 1) * chunk) })
@@ -160,8 +160,8 @@ class AnalysisRulesTest {
         assertTrue(second.first in 1800_000L + 95_000..1800_000L + 200_000)
         assertEquals(second.first + 1800_000L, third.first)
         assertEquals(second.second + 1800_000L, third.second)
-        val anchors = areas.map { (start, end, id) -> id - start - end }
-        assertEquals(1, anchors.toSet().size)
-        assertTrue(anchors[0] in before..after)
+        val ids = areas.map { it.third }.sorted()
+        assertTrue(ids[0] in before..after)
+        assertEquals(listOf(ids[0], ids[0] + 1), ids)
     }
 }

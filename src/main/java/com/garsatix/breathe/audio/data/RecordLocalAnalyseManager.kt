@@ -69,6 +69,7 @@ object RecordLocalAnalyseManager {
 
     //分析的起始锚点,添加到analyseid中
     private var analyseIdStart = 0L
+    private var analyseIdCount = 0L
 
 
     //从上次位置读取一段录音，交给本地算法分析
@@ -83,7 +84,14 @@ object RecordLocalAnalyseManager {
             LSLogI("本地分析即将开始--startIndex:${startIndex}")
             LogUtils.write("本地分析即将开始--startIndex:${startIndex}")
             isAnalysing = true
-            val byteArray = readFile()
+            val byteArray = try {
+                readFile()
+            } catch (e: Exception) {
+                LSLogE("本地分析读取文件失败:${e.message}")
+                isAnalysing = false
+                onLocalAnalyseListener?.onLocalAnalyse()
+                return@runOtherTask
+            }
             // The whole first 30-minute chunk is still read and startIndex still advances; the
             // chunk is only kept from the local algorithm.
             if (startIndex <= 1800000L) {
@@ -264,6 +272,7 @@ object RecordLocalAnalyseManager {
         isSnore = false
         breatheStopNum = 0
         snoreRecordTimes = 0
+        analyseIdCount = 0
     }
 
     private fun readFile(): ByteArray {
@@ -278,8 +287,8 @@ object RecordLocalAnalyseManager {
 
 
     private fun getAnalyseId(startTime: Long, endTime: Long): Long {
-        // Example: an anchor of A with an area from 60,000 to 90,000 ms gives A + 150,000.
-        return analyseIdStart + startTime + endTime
+        // Each area takes the next offset from the anchor, so no two areas share an id.
+        return analyseIdStart + analyseIdCount++
     }
 
     fun getRecordBytes(
