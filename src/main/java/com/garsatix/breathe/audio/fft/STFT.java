@@ -167,10 +167,12 @@ public class STFT {
         float[] windows = hanning(hop_length_number); // 汉宁窗
         float[] returns = new float[frames_num]; // 构造返回结果(帧)
         STFT fft = new STFT(); // fft计算对象
-        // 2000 points match the 2000-sample frames that analyse produces.
-        fft.init(2000); // 2000 个点做FFT
+        // The FFT size is the smallest power of two that holds one frame, and the rest is zero-padded.
+        int fft_size = 1;
+        while(fft_size < hop_length_number) fft_size <<= 1;
+        fft.init(fft_size); // 补零到2的幂次个点做FFT
         for(int i=0; i < frames_num; i++){
-            float[] buf = new float[hop_length_number];
+            float[] buf = new float[fft_size];
             for(int j=0; j < hop_length_number; j++){
                 // Samples past the end are zero-padded.
                 if(i * hop_length_num + j >= length) {
@@ -183,7 +185,7 @@ public class STFT {
             // 累加该帧所有点的幅值
             returns[i] = 0;
             // Each frame reduces to the sum of its spectrum magnitudes.
-            for (int j=0; j < hop_length_number; j++) {
+            for (int j=0; j < stft.length; j++) {
                 returns[i] += stft[j];
             }
 
@@ -204,7 +206,7 @@ public class STFT {
         if(pcmLength>(totalLength-1)*len && pcmLength<(totalLength+1)*len){
             float[] floats = new float[8000*totalLength];
             // 1. 换算成采样数据
-            STFT.bytes2floats(pcmData, floats, 16, true);
+            STFT.bytes2floats(java.util.Arrays.copyOf(pcmData, len*totalLength), floats, 16, true);
             float[] wavData = calcSTFT(floats,8000,4,1,2000);
             float max = 0;
             float min = 0;
