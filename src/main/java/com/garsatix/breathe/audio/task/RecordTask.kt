@@ -37,6 +37,7 @@ private const val RECORD_CODE_BIT = 16
  * A Thread can be started only once, so each recording needs a new RecordTask.
  */
 class RecordTask : Thread("record_task") {
+    @Volatile
     private var state: Int = 0 //record state
     private var bufferSizeInBytes: Int = AudioRecord.getMinBufferSize(
         RECORD_SIMPLE_RATE, RECORD_CHANNEL, RECORD_CODE
@@ -131,6 +132,7 @@ class RecordTask : Thread("record_task") {
             file = FileUtils.createFile(recordFilePath)
             fos = FileOutputStream(file)
         }
+        try {
         while (state == 1) {
             // 1000 * 60 * 60 * 10 = 36000000 ms, which is 10 hours and fits in Int. Clearing
             // iffasong posts the event once.
@@ -146,7 +148,7 @@ class RecordTask : Thread("record_task") {
                 // failed read, skipped
             } else if (bufferReadResult == AudioRecord.ERROR_DEAD_OBJECT) {
                 // failed read, skipped
-            } else {
+            } else if (bufferReadResult >= 0) {
                 fos?.apply {
                     write(buffer, 0, bufferReadResult)
                     // Elapsed time comes from the file size, not the wall clock.
@@ -159,8 +161,11 @@ class RecordTask : Thread("record_task") {
             }
 
         }
-        // Reached only after stopRecord sets state to 0.
-        fos?.close()
+        } finally {
+            // Reached when the loop ends or an error escapes it.
+            sftHandlerThread?.quitSafely()
+            fos?.close()
+        }
         sendMsg(-1, 0)
     }
 
@@ -171,9 +176,9 @@ class RecordTask : Thread("record_task") {
         if (!isRealDb) {
             return
         }
-        dBArray.addAll(byteArray.toMutableList())
+        dBArray.addAll(byteArray.take(len))
         if (dBArray.size >= dBSize) {
-            val db = PcmDb.realPcm2dB(byteArray, RECORD_CODE_BIT, false)
+            val db = PcmDb.realPcm2dB(byteArray.copyOf(len), RECORD_CODE_BIT, false)
             sendMsg(2, db)
 
             dBArray.clear()
@@ -215,9 +220,12 @@ class RecordTask : Thread("record_task") {
     /**
      * A single background looper runs the analysis so reads are not held up.
      */
+    private var sftHandlerThread: HandlerThread? = null
+
     private val mSFTHandler: Handler by lazy {
         val sftThread = HandlerThread("SFT")
         sftThread.start()
+        sftHandlerThread = sftThread
         val handler = Handler(sftThread.looper)
         handler
 
@@ -295,7 +303,9 @@ class RecordTask : Thread("record_task") {
             val oldfile = File(oldPath)
             if (oldfile.exists()) { //文件存在时
                 val inStream: InputStream = FileInputStream(oldPath) //读入原文件
+                inStream.use {
                 val fs = FileOutputStream(newPath)
+                fs.use {
                 val buffer = ByteArray(1444)
 
                 while (inStream.read(buffer).also { byteread = it } != -1) {
@@ -304,6 +314,8 @@ class RecordTask : Thread("record_task") {
                     // Only byteread bytes are written, since the last read may be shorter than the
                     // buffer.
                     fs.write(buffer, 0, byteread)
+                }
+                }
                 }
                 inStream.close()
             }
