@@ -76,6 +76,7 @@ class RecordUploadNewTask : HandlerThread("RecordUploadNewTask") {
                             emit(data)
                         }
                         .catch {
+                            obtainMessage(EMPTY).sendToTarget()
                             // An empty query ends the task only once the recording service has
                             // disconnected; otherwise the handler waits for the next UPLOAD.
                             if (it is UploadEmptyError) {
@@ -179,12 +180,10 @@ class RecordUploadNewTask : HandlerThread("RecordUploadNewTask") {
         }
 
         /**
-         * status is reset before SUCCESS is posted, so an UPLOAD handled in between starts a new
-         * query instead of being counted. The stored row keeps its range but loses its audio and
-         * has sync set to false.
+         * status stays UPLOAD until SUCCESS is handled, so an UPLOAD handled in between is
+         * counted. The stored row keeps its range but loses its audio and has sync set to false.
          */
         suspend fun sendSuccessMsg(data: RecordUpload) {
-            status = EMPTY
             data.base64 = ""
             data.sync = false
             RecordDBManager.updateUpload(data)
