@@ -155,10 +155,9 @@ public class GlideUtils {
 
     public static void loadCircle(ImageView imageView, String url, @DrawableRes int placeholder,
                                   @DrawableRes int error) {
-        // Unlike the other loaders, this checks only the view's own context, so an activity behind
-        // a context wrapper falls through to the error log.
-        if (null != imageView && imageView.getContext() instanceof Activity && !((Activity) imageView.getContext())
-                .isDestroyed()) {
+        // Like the other loaders, this unwraps the view's context to find the hosting activity.
+        Activity context = getActivityFromView(imageView);
+        if (null != context && !context.isDestroyed()) {
             Glide.with(imageView).asBitmap().load(url).placeholder(placeholder).error(error)
                     .apply(
                             RequestOptions
