@@ -25,6 +25,7 @@ interface HttpApi {
     @POST("service.html")
     suspend fun post(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>): BaseApiResult
 
+    @FormUrlEncoded
     @POST("service.html")
     suspend fun getRecordData(
         @FieldMap params: Map<String, String>
