@@ -117,9 +117,7 @@ class LocateWebView(
             webViewJSInterface.quitFun = { quitWebView() }
         }
         webView?.let {
-            if (Build.VERSION.SDK_INT >= 26) {
-                it.setWebViewClient(it.getWebViewClient())
-            }
+            it.setWebViewClient(webViewClient)
             it.setWebChromeClient(chromeClient)
             it.setBackgroundColor(0)
             //获取设置属性
