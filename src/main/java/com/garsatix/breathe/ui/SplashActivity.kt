@@ -24,6 +24,7 @@ class SplashActivity : AppCompatActivity() , Runnable{
 
     private val handler = Handler()
     private val KEY = "is_first_splash"
+    private var navPending = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         StatusBarUtil.setTransparentForWindow(this)
@@ -48,6 +49,7 @@ class SplashActivity : AppCompatActivity() , Runnable{
             // 初始化SDK
             initSDK()
             // The splash screen is shown for 2000 ms before run() navigates.
+            navPending = true
             handler.postDelayed(this, 2000)
         }
     }
@@ -62,7 +64,20 @@ class SplashActivity : AppCompatActivity() , Runnable{
             startActivity(Intent(this, MainActivity::class.java))
         }
         // Finishing keeps the splash screen out of the back stack.
+        navPending = false
         finish()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        handler.removeCallbacks(this)
+    }
+
+    override fun onRestart() {
+        super.onRestart()
+        if (navPending) {
+            handler.postDelayed(this, 2000)
+        }
     }
 
     /**
@@ -71,6 +86,7 @@ class SplashActivity : AppCompatActivity() , Runnable{
     fun onClickOk() {
         SPUtils.put(KEY, false)
         initSDK()
+        navPending = true
         handler.postDelayed(this, 2000)
     }
 

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
@@ -22,12 +23,14 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
 
-    private fun launch(): Activity {
+    private fun launch(): Activity = start().get()
+
+    private fun start(): ActivityController<Activity> {
         val app = RuntimeEnvironment.getApplication()
         val intent: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(cls, intent).setup().get()
+        return Robolectric.buildActivity(cls, intent).setup()
     }
 
     private fun tapInAgreement(id: Int) {
@@ -53,5 +56,12 @@ class SplashActivityTest {
         val again = launch()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(LoginPwdActivity::class.java.name, shadowOf(again).nextStartedActivity.component!!.className)
+
+        // left with back before the two seconds are up, it starts nothing
+        val left = start()
+        left.get().onBackPressed()
+        left.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertNull(shadowOf(left.get()).nextStartedActivity)
     }
 }
