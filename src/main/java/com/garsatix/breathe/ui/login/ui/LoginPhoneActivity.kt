@@ -19,6 +19,7 @@ import com.garsatix.breathe.utils.getTextString
 import kotlinx.android.synthetic.main.activity_login.*
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 //手机号验证码登录页面
@@ -77,8 +78,8 @@ class LoginPhoneActivity : BaseActivity() {
                     // Stored first because both follow-up requests send this session id.
                     val sessionId = it.getOrNull()!!
                     UserInfoUtils.setSessionId(sessionId)
-                    // Runs alongside the getStopbang request. Both use lifecycleScope, so
-                    // whichever is still pending when the activity is destroyed is cancelled.
+                    // Runs alongside the getStopbang request. This one uses lifecycleScope and is
+                    // cancelled if still pending when the activity is destroyed; getStopbang is not.
                     lifecycleScope.launch {
                         LSHttp.flow1<UserInfo>(mapOf("sessionid" to sessionId, "fun" to "basicinfo"))
                             .catch {
@@ -108,9 +109,10 @@ class LoginPhoneActivity : BaseActivity() {
                                 finish()
                             }
                     }
-                    lifecycleScope.launch {
+                    GlobalScope.launch {
                         LSHttp.flow1<StopBang>(mapOf("sessionid" to sessionId, "fun" to "getStopbang"))
                             .catch {
+                                UserInfoUtils.hasStopBang = false
                                 if (it is HttpError) {
                                     if (it.code == 1) {
                                         LSLogI(it.toString())
@@ -121,8 +123,8 @@ class LoginPhoneActivity : BaseActivity() {
                                     LSHttp.handleEx(it)
                                 }
                             }.collect { r ->
-                                val data = r.getOrNull()!!
-                                val level = data.stopbang!!
+                                val data = r.getOrNull() ?: return@collect
+                                val level = data.stopbang ?: 0
                                 // A level of zero or below only clears hasStopBang. A stopBang
                                 // stored earlier is kept.
                                 if (level > 0) {
