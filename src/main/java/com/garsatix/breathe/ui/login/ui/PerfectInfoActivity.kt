@@ -280,8 +280,8 @@ class PerfectInfoActivity : BaseMVVMActivity<PerfectInfoVM>(), CancelAdapt,
                                 userInfo.province = provinceName ?: ""
                                 userInfo.city = cityName ?: ""
                                 userInfo.sleepTime = mSelectTime ?: ""
-                                userInfo.sleepNotify = sleepNotify
-                                userInfo.articleNotify = articleNotify
+                                userInfo.sleepNotify = if (mSelectTime == "21:00") 1 else 0
+                                userInfo.articleNotify = if (mSelectTime == "21:00") 1 else 0
                                 UserInfoUtils.setUserInfo(userInfo)
                                 startActivity(MainActivity::class.java)
                                 finish()
@@ -349,8 +349,6 @@ class PerfectInfoActivity : BaseMVVMActivity<PerfectInfoVM>(), CancelAdapt,
     private var selectAge = -1
     private var selectHeight = -1
     private var selectWeight = -1
-    private var sleepNotify = 0
-    private var articleNotify = 0
 
     fun setOnClick(callBack: CallBack) {
         mCallBack = callBack
