@@ -43,10 +43,10 @@ class LoginVM : BaseViewModel() {
         // id directly.
         userInfo.postValue(sessionId)
         LSHttp.request(null, mapOf("sessionid" to sessionId!!, "fun" to "getStopbang"), StopBang::class.java){
-            it.getOrNull()!!.let {
+            it.getOrNull()?.let {
                 // Only a score above zero counts as stop-bang data; otherwise hasStopBang is
                 // cleared but the earlier stopBang object is kept.
-                if (it.stopbang!! > 0){//有鼾症信息
+                if (it.stopbang?.let { s -> s > 0 } == true){//有鼾症信息
                     UserInfoUtils.stopBang = it
                     UserInfoUtils.hasStopBang = true
                 }else{
