@@ -78,7 +78,7 @@ class InitConfig1Request(private val params: Map<String, Any>, val activity: Mai
                 }
             }
         }.collect {
-            val config = it.getOrNull()!!
+            val config = it.getOrNull()
             // A null or empty config is not stored and is requested again in 3 s.
             if (config.isNullOrEmpty()) {
                 LogUtils.write("config 请求为空，3s后重试")
