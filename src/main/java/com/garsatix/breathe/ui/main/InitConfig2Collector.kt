@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class InitConfig2Collector(val activity: MainActivity) : FlowCollector<Result<HealthIndex?>> {
     override suspend fun emit(value: Result<HealthIndex?>) {
-        val healthIndex = value.getOrNull()!!
+        val healthIndex = value.getOrNull()
         if (healthIndex == null) {
             LogUtils.write("healthindex 请求返回为空，3秒后重新申请")
             ThreadPool.runTaskDelay(3 * 1000, InitConfig2Runnable1(activity))
