@@ -6,8 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class UserInfoCollector : FlowCollector<@kotlin.jvm.JvmSuppressWildcards Result<@kotlin.jvm.JvmSuppressWildcards UserInfo>> {
     override suspend fun emit(value: Result<UserInfo>) {
-        // A failed Result throws NullPointerException here instead of keeping the previous
-        // userInfo.
-        UserInfoUtils.setUserInfo(value.getOrNull()!!)
+        // A failed Result keeps the previous userInfo.
+        value.getOrNull()?.let { UserInfoUtils.setUserInfo(it) }
     }
 }
