@@ -5,14 +5,18 @@ class VersionInfo(version: String) {
 
     // Returns 1 if this version is newer than [version], otherwise 0
     operator fun compareTo(version: VersionInfo): Int {
-        // Only this version is padded with "0" to three parts. Parts are compared as strings.
+        // Both versions are padded with "0" to three parts. Numeric parts are compared as numbers.
         val currentInfo = info.toMutableList()
         while (currentInfo.size < 3) {
             currentInfo.add("0")
         }
-        val major = currentInfo[0].compareTo(version.info[0])
-        val minor = currentInfo[1].compareTo(version.info[1])
-        val patch = currentInfo[2].compareTo(version.info[2])
+        val otherInfo = version.info.toMutableList()
+        while (otherInfo.size < 3) {
+            otherInfo.add("0")
+        }
+        val major = comparePart(currentInfo[0], otherInfo[0])
+        val minor = comparePart(currentInfo[1], otherInfo[1])
+        val patch = comparePart(currentInfo[2], otherInfo[2])
 
         // Returns 1 when the first differing part is greater here, otherwise 0.
         return when {
@@ -25,5 +29,11 @@ class VersionInfo(version: String) {
 
     override fun toString(): String {
         return info.joinToString(".")
+    }
+
+    private fun comparePart(a: String, b: String): Int {
+        val x = a.toIntOrNull()
+        val y = b.toIntOrNull()
+        return if (x != null && y != null) x.compareTo(y) else a.compareTo(b)
     }
 }
