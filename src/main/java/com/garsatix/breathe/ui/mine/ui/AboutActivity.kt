@@ -39,6 +39,6 @@ class AboutActivity : BaseActivity() {
             .setClick {
                 X5WebViewActivity.open(this, "http://app.example/secrit2", "隐私政策")
             }
-            .add("\nV${AppUtils.getVerName(this)}six").show()
+            .add("\nV${AppUtils.getVerName(this)}").show()
     }
 }
