@@ -98,10 +98,13 @@ class FeedbackActivity : BaseActivity()  {
                 LSHttp.flow1<String>(params)
                     .catch { e: Throwable ->
                         val errInfo = if(e is HttpError) {
-                            // An HttpError with code 1 is only logged and ends the handler here,
-                            // with no toast and no state change.
+                            // An HttpError with code 1 is logged and ends the handler here,
+                            // with no toast; the button and item state are still reset.
                             if (e.code == 1) {
                                 LSLogI(e.toString())
+                                this@FeedbackActivity.findViewById<TextView>(R.id.txtSubmit).isEnabled = true
+                                uiItem.refresh = 2
+                                adapter.notifyItemChanged(adapter.itemCount - 1)
                                 return@catch
                             }
                             e.message!!
@@ -144,6 +147,7 @@ class FeedbackActivity : BaseActivity()  {
                     val errInfo = if (e is HttpError) {
                         if (e.code == 1) {
                             LSLogI(e.toString())
+                            dismissLoading()
                             return@catch
                         }
                         e.message!!
