@@ -148,8 +148,10 @@ class SelectCityActivity : BaseActivity(), SideIndexBar.OnIndexTouchedChangedLis
                         }
                     }
 
-                    (findViewById<RecyclerView>(R.id.cp_city_recyclerview).getItemDecorationAt(0) as CitySectionDecoration)
-                        .setData(filterList)
+                    if (findViewById<RecyclerView>(R.id.cp_city_recyclerview).itemDecorationCount > 0) {
+                        (findViewById<RecyclerView>(R.id.cp_city_recyclerview).getItemDecorationAt(0) as CitySectionDecoration)
+                            .setData(filterList)
+                    }
                     if (filterList.isEmpty()) {
                         findViewById<RecyclerView>(R.id.cp_city_recyclerview).visibility = View.GONE
                         findViewById<LinearLayout>(R.id.cp_empty_view).visibility = View.VISIBLE
@@ -164,6 +166,10 @@ class SelectCityActivity : BaseActivity(), SideIndexBar.OnIndexTouchedChangedLis
                 } else {
                     findViewById<RecyclerView>(R.id.cp_city_recyclerview).visibility = View.VISIBLE
                     findViewById<LinearLayout>(R.id.cp_empty_view).visibility = View.GONE
+                    if (findViewById<RecyclerView>(R.id.cp_city_recyclerview).itemDecorationCount > 0) {
+                        (findViewById<RecyclerView>(R.id.cp_city_recyclerview).getItemDecorationAt(0) as CitySectionDecoration)
+                            .setData(mList)
+                    }
                     mAdapter.setList(mList)
                 }
             }
