@@ -144,7 +144,7 @@ class UserInfoActivity : BasePhotoActivity() {
                     "fun" to "basicinfo"), this@UserInfoActivity)()
             }
         }
-        val userInfo = UserInfoUtils.getUserInfo()!!
+        val userInfo = UserInfoUtils.getUserInfo() ?: return
         if (TextUtils.isEmpty(userInfo.city)) {
             val locations: Location? = LocationUtils.getInstance().getLocations(this)
             if (locations != null) {
@@ -177,7 +177,7 @@ class UserInfoActivity : BasePhotoActivity() {
 
     override fun initData() {
         LSLogE("UserInfoActivity initData")
-        val userInfo = UserInfoUtils.getUserInfo()!!
+        val userInfo = UserInfoUtils.getUserInfo() ?: return
         findViewById<TextView>(R.id.txtSex).text = userInfo.sex
         selectSex = userInfo.sex
         selectAge = userInfo.age
