@@ -66,7 +66,9 @@ class MissionFragment : BaseFragment() {
                     // LSHttp.handleEx.
                     if (it is HttpError) {
                         if (it.code != 1) {
-                            it.message!!
+                            LSLogI(it.message ?: it.toString())
+                            requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout)
+                                .finishRefresh(false)
                         } else {
                             LSLogI(it.toString())
                         }
