@@ -400,8 +400,8 @@ class RecordingFragment: BasePhotoFragment() {
         view?.findViewById<TextView>(R.id.txtBmi)?.apply {
             // Both height and weight must be at least 1, otherwise "--" is shown.
             text = "BMI指数(身体质量指数): " + if (
-                UserInfoUtils.getUserInfo()?.height!! >= 1
-                && UserInfoUtils.getUserInfo()?.weight!! >= 1) {
+                UserInfoUtils.getUserInfo()?.height?.let { it >= 1 } == true
+                && UserInfoUtils.getUserInfo()?.weight?.let { it >= 1 } == true) {
                 val height = UserInfoUtils.getUserInfo()!!
                 val bmi = if (height.height == 0) {
                     0F
