@@ -14,6 +14,7 @@ import com.lxj.xpopup.util.XPopupUtils
 import com.garsatix.breathe.R
 import com.garsatix.breathe.utils.UserInfoUtils
 import com.garsatix.breathe.utils.getColor
+import java.util.Locale
 import kotlin.math.pow
 
 class BMIDialog(context: Context) : CenterPopupView(context) {
@@ -44,7 +45,7 @@ class BMIDialog(context: Context) : CenterPopupView(context) {
         // 23.95 displays as "24.0" and is classed in the 24.0..27.9 row.
         val bmiStr = String.format("%.1f", bmi)
         findViewById<TextView>(R.id.txtBmi).text = bmiStr
-        findViewById<TextView>(R.id.txtRange).text = bmiRange(bmiStr.toFloat())
+        findViewById<TextView>(R.id.txtRange).text = bmiRange(String.format(Locale.ROOT, "%.1f", bmi).toFloat())
     }
 
     /**
