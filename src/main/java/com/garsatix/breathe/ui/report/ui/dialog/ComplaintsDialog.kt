@@ -163,9 +163,11 @@ class ComplaintsDialog(
                     // The count is passed in as attempt so the limit holds across calls. Each
                     // retry reads the clip again, compresses it again and shows its own loading
                     // dialog.
+                    progressDialog.dismiss()
                     start(content, retryCount)
                 } else {
                     progressDialog.dismiss()
+                    ToastUtils.showShort(err)
                 }
             },
             successFunc = {
