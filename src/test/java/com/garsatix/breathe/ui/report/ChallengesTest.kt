@@ -59,6 +59,13 @@ class ChallengesTest {
         waitUntil { mic.heard() && shown(R.id.txtMaxDb) > shown(R.id.txtAvgDb) + 10 }
         start.performClick()
         assertEquals("开始", start.text.toString())
+        // a second challenge, on the hiss alone, starts from nothing
+        val firstMax = shown(R.id.txtMaxDb)
+        val hiss = Mic(listOf(0..4))
+        start.performClick()
+        hiss.play(2)
+        waitUntil { hiss.heard() && shown(R.id.txtMaxDb) < firstMax }
+        start.performClick()
         dialog.findViewById<View>(R.id.imgClose).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(dialog.isShowing)

@@ -106,6 +106,9 @@ class DecibelPKDialog(context: Context) :
         recordTask.isFft = false
         recordTask.isRealDb = true
         startTime = System.currentTimeMillis()
+        total = 0.0
+        count = 0
+        max = 0
         findViewById<TextView>(R.id.txtTime).setTextColor(Color.WHITE)
         recordTask.startRecord()
         this.recordTask = recordTask
@@ -117,6 +120,13 @@ class DecibelPKDialog(context: Context) :
     private fun endTask() {
         findViewById<TextView>(R.id.txtTime).setTextColor(Color.parseColor("#66FFFFFF"))
         recordTask?.stopRecord()
+        recordTask = null
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        recordTask?.stopRecord()
+        recordTask = null
     }
 
     fun showDialog(){
