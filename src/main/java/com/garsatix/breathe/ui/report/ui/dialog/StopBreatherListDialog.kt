@@ -65,15 +65,15 @@ class StopBreatherListDialog(
             }
             adapter.listener = object : OnPlayVolumeListener {
                 override fun playStart() {
-                    recyclerView.dbView.clear()
+                    dbView.clear()
                 }
 
                 override fun dBPlayCurrent(dB: Double) {
-                    recyclerView.dbView.addDecibel(dB)
+                    dbView.addDecibel(dB)
                     // The label update is posted through ThreadPool.runUITask, as the adapter
                     // fixes which thread calls dBPlayCurrent.
                     ThreadPool.runUITask {
-                        setSpanDb(recyclerView.txtCurrentDb, dB.toInt())
+                        setSpanDb(txtCurrentDb, dB.toInt())
                     }
                 }
             }
