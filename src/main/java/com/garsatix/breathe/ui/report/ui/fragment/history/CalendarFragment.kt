@@ -114,7 +114,7 @@ class CalendarFragment : BaseFragment() {
                     UserInfoUtils.hasStopBang = false
                 }
 
-                val result = baseResponse.data ?: "{}"
+                val result = baseResponse.data ?: "\"[]\""
                 // The response data is decoded as a JSON string first, and that string is parsed
                 // into the DayInfo list in collect.
                 val resultData = GsonUtils.fromJson(result, String::class.java)
