@@ -86,6 +86,7 @@ class NewCalendarFragment : BaseFragment() {
                     if (listInfo.isNotEmpty()) {
                         val map = mutableMapOf<LocalDate, SleepBreathePainter.ExtraInfo>()
                         var mapLast: DayInfo? = null
+                        mCacheMap.clear()
                         listInfo.forEach {
                             // The text before the first space in starttime must be a date that
                             // LocalDate can parse, or this throws.
