@@ -132,8 +132,7 @@ class ReportRulesTest {
         assertEquals(14, months.size)
         months.forEachIndexed { i, range ->
             val first = today.withDayOfMonth(1).minusMonths(i.toLong())
-            // the app's months end on the 31st or the 30th: February on the 30th
-            val last = if (first.monthValue == 2) "${first.year}-02-30" else first.with(TemporalAdjusters.lastDayOfMonth()).toString()
+            val last = first.with(TemporalAdjusters.lastDayOfMonth()).toString()
             assertEquals("$first..$last", range)
         }
     }

@@ -89,12 +89,11 @@ class NewTrendFragment : BaseFragment() {
                 text1.text = TimeUtil.getTimeString("yyyy年MM月")
                 val stringDate2Str =
                     TimeUtil.stringDate2Str(text1.text.toString(), "yyyy年MM月", "yyyy-MM")
-                // Date().month is 0-based, so +1 gives the calendar month that getzuihouyitian
-                // expects.
-                val zuihouyitian = getzuihouyitian((Date().month + 1))
+                // The suffix is the last day of the current month, taking its year into account.
+                val zuihouyitian = lastDaySuffix(Date())
                 startTime = "$stringDate2Str-01"
-                // zuihouyitian already carries the leading "-", so this yields "yyyy-MM-30" or
-                // "yyyy-MM-31".
+                // zuihouyitian already carries the leading "-", so this yields the month's last
+                // day as "yyyy-MM-dd".
                 endTime = "$stringDate2Str$zuihouyitian"
                 biaoji = "yue"
                 getNetWorkData()
@@ -123,8 +122,8 @@ class NewTrendFragment : BaseFragment() {
                     TimeUtil.getNextMonth(-1, "yyyy年MM月", text1.text.toString())
                 text1.text = TimeUtil.getTimeString(startOld, "yyyy年MM月")
                 val yearMonth = TimeUtil.getTimeString(startOld, "yyyy-MM")
-                // Date.month is 0-based, hence +1 before looking up the last day.
-                val zuihouyitian = getzuihouyitian((startOld.month + 1))
+                // The last day is looked up from startOld, so the year is taken into account.
+                val zuihouyitian = lastDaySuffix(startOld)
                 startTime = "$yearMonth-01"
                 endTime = "$yearMonth$zuihouyitian"
 
@@ -150,7 +149,7 @@ class NewTrendFragment : BaseFragment() {
                 val startOld = TimeUtil.getNextMonth(1, "yyyy年MM月", text1.text.toString())
                 text1.text = TimeUtil.getTimeString(startOld, "yyyy年MM月")
                 val yearMonth = TimeUtil.getTimeString(startOld, "yyyy-MM")
-                val zuihouyitian = getzuihouyitian((startOld.month + 1))
+                val zuihouyitian = lastDaySuffix(startOld)
                 startTime = "$yearMonth-01"
                 endTime = "$yearMonth$zuihouyitian"
             }
@@ -412,8 +411,7 @@ class NewTrendFragment : BaseFragment() {
     }
 
     fun onInitChartView(dayInfo: List<NewDayInfo>) {
-        // An empty response returns without touching any chart, so the previous range's charts and
-        // labels stay on screen.
+        // An empty response clears every chart and sets the range labels to the requested range.
         if (dayInfo.isNotEmpty()) {
             val maxh10 = Array<Int>(dayInfo.size) { 0 }
             val disturbs = Array<Float>(dayInfo.size) { 0f }
@@ -453,6 +451,17 @@ class NewTrendFragment : BaseFragment() {
             onInitTopSevenChart(apnoaTimes, dayInfo)
             onInitTopEightChart(maxTime, dayInfo)
             onInitTopNineChart(sumTime, dayInfo)
+        } else {
+            setTime(startTime, endTime)
+            tp_chart_one.clear()
+            tp_chart_two.clear()
+            tp_chart_three.clear()
+            cp_chart_one.clear()
+            cp_chart_two.clear()
+            cp_chart_three.clear()
+            bp_chart_one.clear()
+            bp_chart_two.clear()
+            bp_chart_three.clear()
         }
     }
 
@@ -991,13 +1000,10 @@ class NewTrendFragment : BaseFragment() {
         return set1
     }
 
-    // This returns the day suffix with its dash, used only inside string templates: "-31" for
-    // months 1, 3, 5, 7, 8, 10 and 12, and "-30" for every other value.
-    private fun getzuihouyitian(month: Int): Any {
-        return when (month) {
-            1, 3, 5, 10, 12, 7, 8 -> "-31"
-            else-> "-30"
-        }
+    private fun lastDaySuffix(date: Date): String {
+        val calendar = Calendar.getInstance()
+        calendar.time = date
+        return "-" + calendar.getActualMaximum(Calendar.DAY_OF_MONTH)
     }
 
     // Axis values are truncated with toInt before the unit is added, so 12.9 shows as "12分".
