@@ -182,7 +182,7 @@ class SleepReportFragment : BaseFragment() {
     private fun getData() {
         // Both the success and error callbacks dismiss this loading indicator.
         showLoading("请稍等...")
-        LSHttp.post(lifecycleScope, mutableMapOf<String, String>().apply {
+        LSHttp.post(viewLifecycleOwner.lifecycleScope, mutableMapOf<String, String>().apply {
             put("fun", "monthreport")
             put("sessionid", "${UserInfoUtils.getSessionId()}")
             // If no range has been set, empty strings are sent rather than nulls.
