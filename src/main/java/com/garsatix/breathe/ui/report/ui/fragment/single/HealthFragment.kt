@@ -59,7 +59,8 @@ class HealthFragment : BaseFragment() {
             requireView().findViewById<TextView>(R.id.tvStop2).text = old.apneaNum.toString()
             requireView().findViewById<TextView>(R.id.tvMaxS2).text = (old.apneaMax/1000).toString()
             requireView().findViewById<TextView>(R.id.tvOther2).text = old.intervenes
-            requireView().findViewById<ImageView>(R.id.img2).visibility = View.VISIBLE
+            listOf(R.id.rlScore2, R.id.tvDate2, R.id.tvScore2, R.id.img2, R.id.tvNum2, R.id.tvMaxdB2, R.id.tvStop2, R.id.tvMaxS2, R.id.tvOther2)
+                .forEach { requireView().findViewById<View>(it).visibility = View.VISIBLE }
         }
         // With no previous record the whole second column is hidden.
         if (old==null){
