@@ -28,6 +28,8 @@ class BarChartGestureHelper(context: Context, val view: NewBarChartView) :
 
 
     private var isScroller = false
+    private var mLastX = 0
+    private var mLastY = 0
     private val mPointDown = PointF()
     private val mPointTapConfirmed = PointF()
     private var isShowClick: Boolean = false
@@ -91,7 +93,7 @@ class BarChartGestureHelper(context: Context, val view: NewBarChartView) :
         // Starts from the previous final position so each scroll step chains onto the last one.
         mScroller.startScroll(
             mScroller.finalX, mScroller.finalY,
-            -distanceX.toInt(), distanceY.toInt()
+            -distanceX.toInt(), -distanceY.toInt()
         )
         view.postInvalidate()
         return true
@@ -137,10 +139,15 @@ class BarChartGestureHelper(context: Context, val view: NewBarChartView) :
     }
 
     fun computeScroll() {
-        if (view.mBarChartRectFList.isEmpty() || mMaxScroll <= 0) return
+        if (view.mBarChartRectFList.isEmpty() || mMaxScroll <= 0) {
+            isScroller = false
+            return
+        }
         if (mScroller.computeScrollOffset()) {
-            val distanceX: Int = mScroller.startX - mScroller.currX
-            val distanceY: Int = mScroller.startY - mScroller.currY
+            val distanceX: Int = mLastX - mScroller.currX
+            val distanceY: Int = mLastY - mScroller.currY
+            mLastX = mScroller.currX
+            mLastY = mScroller.currY
             if (view.orientation == RecyclerView.VERTICAL) {
                 offset -= distanceY.toFloat()
                 checkOffset(-distanceY)
