@@ -49,9 +49,12 @@ class BqLayout @JvmOverloads constructor(
         views.forEach {
             findViewById<ConstraintLayout>(R.id.constraintDh).removeView(it)
         }
+        views.clear()
         UserInfoUtils.lastOneDayInfo?.run {
             if (apnea != null) {
                 if (apnea!!.apneatimes == 0) {
+                    findViewById<LinearLayout>(R.id.llNotData).visibility = View.VISIBLE
+                    findViewById<ConstraintLayout>(R.id.constraintDh).visibility = View.GONE
                     findViewById<ImageView>(R.id.iconData).setImageResource(R.drawable.icon_no_data_1)
                     findViewById<TextView>(R.id.txtDesc).setText("您本次没有憋气情况，请继续保持哦~")
                 } else {
