@@ -81,6 +81,7 @@ class CircleChartView @JvmOverloads constructor(
         set(value) {
             field = value
             requestLayout()
+            invalidate()
         }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
