@@ -56,11 +56,14 @@ class DecibelView @JvmOverloads constructor(
 
     private val rectArray = arrayListOf<RectF> ()
 
+    @Synchronized
     fun clear() {
         rectArray.clear ()
         offsetX = 0f
+        postInvalidate ()
     }
 
+    @Synchronized
     fun addDecibel(db: Double) {
         val lastItem = if (rectArray.size == 0) RectF () else rectArray[rectArray.size - 1]
         val curItem = RectF (lastItem)
@@ -105,19 +108,21 @@ class DecibelView @JvmOverloads constructor(
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw (canvas)
-        if (orientation == 0) {
-            var x = margin
-            rectArray.forEach {
-                canvas.drawRect (it.left + offsetX, it.top, it.right + offsetX, it.bottom, paint)
-                x += (it.right + margin)
-            }
-        } else {
-            var x = margin
-            rectArray.forEach {
-                // offsetX is negative here, so subtracting it moves the bars right, matching the
-                // right-to-left growth.
-                canvas.drawRect (it.left - offsetX, it.top, it.right - offsetX, it.bottom, paint)
-                x += (it.left + margin)
+        synchronized(this) {
+            if (orientation == 0) {
+                var x = margin
+                rectArray.forEach {
+                    canvas.drawRect (it.left + offsetX, it.top, it.right + offsetX, it.bottom, paint)
+                    x += (it.right + margin)
+                }
+            } else {
+                var x = margin
+                rectArray.forEach {
+                    // offsetX is negative here, so subtracting it moves the bars right, matching the
+                    // right-to-left growth.
+                    canvas.drawRect (it.left - offsetX, it.top, it.right - offsetX, it.bottom, paint)
+                    x += (it.left + margin)
+                }
             }
         }
     }
