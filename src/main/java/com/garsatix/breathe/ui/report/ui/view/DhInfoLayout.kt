@@ -19,6 +19,7 @@ import com.garsatix.breathe.utils.LogUtils
 import com.garsatix.breathe.utils.UserInfoUtils
 import com.garsatix.breathe.widget.CircleProgressBar
 import com.garsatix.breathe.widget.LinearProgressBar
+import java.util.Locale
 
 /**
  * Snoring card: decibel-band shares on a ring with labels around it, plus the share of the night
@@ -57,6 +58,10 @@ class DhInfoLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
                 // A zero total would divide by zero in the ratio step, so it shows the no-data
                 // message instead.
                 if (breathRecord.total == 0) {
+                    removeDesc()
+                    findViewById<LinearLayout>(com.garsatix.breathe.R.id.llHasData).visibility = GONE
+                    findViewById<LinearLayout>(com.garsatix.breathe.R.id.llNotData).visibility =
+                        VISIBLE
                     findViewById<ImageView>(com.garsatix.breathe.R.id.iconData).setImageResource(R.drawable.icon_no_data_1)
                     findViewById<TextView>(com.garsatix.breathe.R.id.txtDesc).text =
                         "您本次没有打鼾情况，请继续保持哦~\n"
@@ -72,7 +77,7 @@ class DhInfoLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
                     var currentPois = 1
                     breathRecord.dbscale.sortedBy { it.type }.forEach {
                         //计算比率
-                        it.ratio = String.format("%.2f", it.nums * 1.0f / breathRecord.total).toFloat()
+                        it.ratio = String.format(Locale.US, "%.2f", it.nums * 1.0f / breathRecord.total).toFloat()
                         total += it.ratio
                         // Strict comparison, so on a tie the lowest type (the list is sorted)
                         // stays the largest.
@@ -217,6 +222,7 @@ class DhInfoLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     private fun removeDesc() {
+        views.clear()
         val constraintLayout = findViewById<ConstraintLayout>(R.id.constraintDh)
         // 先复制成列表，避免边遍历边移除时跳过子视图
         constraintLayout.children.filter {
