@@ -157,6 +157,9 @@ class LineChartView @JvmOverloads constructor(
      * 计算点
      */
     private fun caleDataPointAndSave() {
+        points1.clear()
+        points2.clear()
+        offsetX = 0f
         //x轴均分数
         val xSpace: Float
         // At most 30 points fit across the view width. Example: width 580 gives 580 / 29 = 20 px
@@ -164,7 +167,7 @@ class LineChartView @JvmOverloads constructor(
         if (data1.size > 30) {
             xSpace = _width * 1.0f / (30 - 1)
         } else {
-            xSpace = _width * 1.0f / (data1.size - 1)
+            xSpace = _width * 1.0f / max(data1.size - 1, 1)
         }
         //y轴每个值占据的高度
         val ySpace2 = _height / maxValue
@@ -186,7 +189,7 @@ class LineChartView @JvmOverloads constructor(
         if (data2.size > 30) {
             xSpace3 = _width * 1.0f / (30 - 1)
         } else {
-            xSpace3 = _width * 1.0f / (data2.size - 1)
+            xSpace3 = _width * 1.0f / max(data2.size - 1, 1)
         }
         for (i in data2.indices) {
             var value = data2[i].db
@@ -217,11 +220,13 @@ class LineChartView @JvmOverloads constructor(
         super.onSizeChanged(w, h, oldw, oldh)
         _width = w
         _height = h
+        bgRect.set(0, 0, w, h)
     }
 
     override fun onDraw(canvas: Canvas) {
         //背景
         bgPaint.apply {
+            style = Paint.Style.FILL
             color = Color.WHITE
             canvas.drawRect(bgRect, this)
             color = Color.parseColor("#bfbfbf")
@@ -376,6 +381,7 @@ class LineChartView @JvmOverloads constructor(
                     val point = points2[i]
                     if (point.x == selectPoint.x) {
                         val data = data2[i]
+                        if (datas.isNotEmpty()) datas.append("\n")
                         datas.append("${data.title}\n")
                         datas.append("${data.desc}").append(data.db.toInt().toString())
 
@@ -497,7 +503,7 @@ class LineChartView @JvmOverloads constructor(
             canvas.drawBitmap(
                 xin,
                 point.x - xin.width / 2f,
-                point.y - xin.width / 2f,
+                point.y - xin.height / 2f,
                 pointPaint
             )
         }
