@@ -351,7 +351,11 @@ class NewBarChartView @JvmOverloads constructor(
             // Type 0 bars ignore dB and are drawn two rows long in a flat colour; the shader is
             // cleared so that colour shows, and it is set again for the next bar.
             if (dataItem.type == 0) {
-                top = bottom - 2 * mRowHeight
+                if (orientation == LinearLayout.VERTICAL) {
+                    right = left + 2 * mRowHeight
+                } else {
+                    top = bottom - 2 * mRowHeight
+                }
                 mPaintBar.color = mColorNormal
                 mPaintBar.shader = null
             }
