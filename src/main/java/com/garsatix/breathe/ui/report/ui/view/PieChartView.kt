@@ -66,6 +66,7 @@ class PieChartView @JvmOverloads constructor(context: Context, attrs: AttributeS
             drawArc(canvas, Color.parseColor("#f2f2f2"), -90f, 360f)
             val tips = defaultTips
             textPaint.textSize = context.sp2px(12f)
+            textPaint.textAlign = Paint.Align.LEFT
             val textRect = Rect()
             textPaint.getTextBounds(tips, 0, tips.length, textRect)
             val x = centerX - textRect.width() / 2
