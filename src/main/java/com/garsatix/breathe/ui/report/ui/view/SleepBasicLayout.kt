@@ -102,7 +102,7 @@ class SleepBasicLayout @JvmOverloads constructor (context: Context, attr: Attrib
                 // otherwise.
                 if(oneDayInfo.apnea?.apneatimes!! >0){
                     findViewById<TextView>(R.id.txtDesc).text = "您可能存在憋气、打鼾情况，建议继续进行日常监测，如发现睡眠问题可尽早进行干预"
-                }else if(rmLevel > 3){
+                }else if(oneDayInfo.snore!!.disturb.toInt() > 3){
                     findViewById<TextView>(R.id.txtDesc).text = "您可能存在打鼾情况，建议继续进行日常监测，如发现睡眠问题可尽早进行干预"
                 }else{
                     findViewById<TextView>(R.id.txtDesc).text = "建议继续进行日常监测，如发现睡眠问题请尽早进行干预。"
