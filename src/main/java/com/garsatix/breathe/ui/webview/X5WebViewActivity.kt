@@ -52,7 +52,7 @@ class X5WebViewActivity : BaseActivity() {
         }
         webView?.apply {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                this.webViewClient = this.webViewClient
+                this.webViewClient = this@X5WebViewActivity.webViewClient
             }
             webChromeClient = chromeClient
             setBackgroundColor(0)
@@ -98,6 +98,11 @@ class X5WebViewActivity : BaseActivity() {
     private var webViewClient = object : WebViewClient() {
         override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
             return false
+        }
+
+        override fun onPageFinished(view: WebView, url: String?) {
+            super.onPageFinished(view, url)
+            view.settings.blockNetworkImage = false
         }
     }
 
