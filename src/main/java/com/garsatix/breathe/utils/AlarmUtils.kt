@@ -49,7 +49,13 @@ class AlarmUtils {
         }
 
         fun registerAlarmReceiver(context: Context) {
-            context.registerReceiver(alarmReceiver, IntentFilter(ALARM_ACTION))
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                context.registerReceiver(
+                    alarmReceiver, IntentFilter(ALARM_ACTION), Context.RECEIVER_NOT_EXPORTED
+                )
+            } else {
+                context.registerReceiver(alarmReceiver, IntentFilter(ALARM_ACTION))
+            }
         }
 
         fun unregisterAlarmReceiver(context: Context) {
@@ -137,7 +143,7 @@ class AlarmUtils {
                 } else {
                     if (flag == 0) {
                         //一次性
-                        am.set(AlarmManager.RTC_WAKEUP, calendar.timeInMillis, sender)
+                        am.set(AlarmManager.RTC_WAKEUP, calMethod(calendar.timeInMillis), sender)
                     } else {
                         // 重复的Alarm
                         am.setRepeating(
