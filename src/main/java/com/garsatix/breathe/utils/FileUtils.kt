@@ -177,6 +177,7 @@ class FileUtils {
                 while (inputStream.read(buffer).also { len = it } != -1) {
                     zipOutputSteam.write(buffer, 0, len)
                 }
+                inputStream.close()
                 zipOutputSteam.closeEntry()
             } else {
                 // 文件夹
@@ -190,8 +191,8 @@ class FileUtils {
                 // 如果有子文件, 遍历子文件
                 for (i in fileList.indices) {
                     zipFiles(
-                        folderString + fileString + "/",
-                        fileList[i],
+                        folderString,
+                        fileString + "/" + fileList[i],
                         zipOutputSteam
                     )
                 }
