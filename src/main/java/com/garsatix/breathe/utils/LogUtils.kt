@@ -52,8 +52,12 @@ class LogUtils {
                         "yyyy-MM-dd HH:mm:ss.SSS",
                         System.currentTimeMillis()
                     ) + "---" + tag + "====================================\n"
-                bw.write(str, 0, str.length)
-                bw.flush()
+                try {
+                    bw.write(str, 0, str.length)
+                    bw.flush()
+                } catch (e: Exception) {
+                    LSLogE(e.toString())
+                }
             }
         }
 
