@@ -333,10 +333,8 @@ fun getGeoByLocation(location: Location?){
     if (location == null) {
         return
     }
-    var la = location.latitude
-    if (la < 0) la = -la
-    var lo = location.longitude
-    if (lo < 0) lo = -lo
+    val la = location.latitude
+    val lo = location.longitude
     // The geocoder's address: the system property breathe.geocoder where the host gives one (as
     // LSHttp.serverUrl), else the map service's.
     val url =
