@@ -177,9 +177,6 @@ public class SleepBreathePainter implements CalendarPainter {
 
             if (sleepBreathInfo.isIntervention) {
                 canvas.drawBitmap(xin, centerXImg + dp2px(mContext, 8), centerY - dp2px(mContext, 2), mTextPaint);
-                mTextPaint.setColor(Color.parseColor("#8d7df0"));
-                // A radius of 8 is in raw pixels, not dp, so it does not scale with density.
-                canvas.drawCircle(rectF.centerX() - dp2px(mContext, 8), centerY, 8, mTextPaint);
             }
 
             //按等级设置颜色
@@ -195,8 +192,10 @@ public class SleepBreathePainter implements CalendarPainter {
                     break;
             }
 
-            if (!sleepBreathInfo.isIntervention) {
-                mTextPaint.setColor(Color.parseColor("#8d7df0"));
+            if (sleepBreathInfo.isIntervention) {
+                // A radius of 8 is in raw pixels, not dp, so it does not scale with density.
+                canvas.drawCircle(rectF.centerX() - dp2px(mContext, 8), centerY, 8, mTextPaint);
+            } else {
                 canvas.drawCircle(rectF.centerX(), centerY, 8, mTextPaint);
             }
         }
