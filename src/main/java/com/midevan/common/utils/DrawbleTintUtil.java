@@ -10,7 +10,10 @@ public class DrawbleTintUtil {
      * A tinted copy; the drawable passed in, shared with others, keeps its colour.
      */
     public static Drawable setTint(Drawable drawable, int color) {
-        Drawable wrapped = DrawableCompat.wrap(drawable.mutate());
+        Drawable.ConstantState state = drawable.getConstantState();
+        Drawable copy = state != null ? state.newDrawable().mutate() : drawable.mutate();
+        copy.setBounds(drawable.getBounds());
+        Drawable wrapped = DrawableCompat.wrap(copy);
         DrawableCompat.setTint(wrapped, color);
         return wrapped;
     }
