@@ -57,9 +57,14 @@ public class TagLayout extends ViewGroup {
         MeasureSpec.getMode(widthMeasureSpec);
         int height = MeasureSpec.getSize(heightMeasureSpec);
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
+        for (int j = 0; j < getChildCount(); j++) {
+            getChildAt(j).setVisibility(VISIBLE);
+        }
         measureChildren(widthMeasureSpec, heightMeasureSpec);
         int count = getChildCount();
         if (count == 0) {
+            setMeasuredDimension(width, heightMode == MeasureSpec.EXACTLY
+                    ? height : getPaddingTop() + getPaddingBottom());
             return;
         }
         //view宽度之和
@@ -81,8 +86,8 @@ public class TagLayout extends ViewGroup {
             if (lineCount > width - getPaddingRight()) {
                 line++;
                 // An overflowing toggle view does not start a new row while it is still within
-                // maxLine + 1 rows, because onLayout right-aligns it on the current row and never
-                // wraps it.
+                // maxLine + 1 rows, because onLayout then right-aligns it on the current row
+                // instead of wrapping it.
                 if (view.getId() == rbViewId && maxLine != -1 && line <= maxLine + 1) {
                     line--;
                 }
@@ -177,7 +182,8 @@ public class TagLayout extends ViewGroup {
             MarginLayoutParams lp = (MarginLayoutParams) view.getLayoutParams();
             if (viewWidth + lp.leftMargin
                     + lp.rightMargin + view.getMeasuredWidth()
-                    > mWidth - getPaddingRight() && view.getId() != rbViewId) {
+                    > mWidth - getPaddingRight()
+                    && (view.getId() != rbViewId || maxLine == -1 || line > maxLine)) {
                 line++;
                 viewWidth = getPaddingLeft();
             }
