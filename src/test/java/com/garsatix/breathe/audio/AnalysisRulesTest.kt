@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
 import java.io.File
 
-/** The rules the night's result rests on (J22), through the local-analysis service and its analyser. */
+/** The rules the night's result rests on, through the local-analysis service and its analyser. */
 @RunWith(RobolectricTestRunner::class)
 class AnalysisRulesTest {
     @get:Rule

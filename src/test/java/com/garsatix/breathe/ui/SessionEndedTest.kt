@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J6: a session the server has ended sends the app to the login screen. */
+/** A session the server has ended sends the app to the login screen. */
 @RunWith(RobolectricTestRunner::class)
 class SessionEndedTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** J1: the launcher's splash asks for the agreement on the first run; refusing leaves, agreeing goes on to log in. */
+/** The launcher's splash asks for the agreement on the first run; refusing leaves, agreeing goes on to log in. */
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
 

@@ -9,7 +9,7 @@ import java.io.File
 import java.util.UUID
 import kotlin.concurrent.thread
 
-/** J51: what the app logs, and the stack trace of a crash, end in the local log file. */
+/** What the app logs, and the stack trace of a crash, end in the local log file. */
 @RunWith(RobolectricTestRunner::class)
 class LogUtilsTest {
 

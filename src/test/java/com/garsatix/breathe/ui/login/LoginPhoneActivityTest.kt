@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J3: log in with an SMS code; an unknown phone gets an account. */
+/** Log in with an SMS code; an unknown phone gets an account. */
 @RunWith(RobolectricTestRunner::class)
 class LoginPhoneActivityTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J2: log in with phone and password. */
+/** Log in with phone and password. */
 @RunWith(RobolectricTestRunner::class)
 class LoginPwdActivityTest {
 

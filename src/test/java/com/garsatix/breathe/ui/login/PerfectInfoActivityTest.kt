@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J7: the profile wizard saves sex, age, height, weight, bedtime and city. */
+/** The profile wizard saves sex, age, height, weight, bedtime and city. */
 @RunWith(RobolectricTestRunner::class)
 class PerfectInfoActivityTest {
 

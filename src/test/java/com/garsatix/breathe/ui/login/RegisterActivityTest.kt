@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J4 register and J5 reset a forgotten password, both on RegisterActivity opened from the login screen. */
+/** Register and reset a forgotten password, both on RegisterActivity opened from the login screen. */
 @RunWith(RobolectricTestRunner::class)
 class RegisterActivityTest {
 

@@ -22,7 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J18: the last night's report data, from the local analysis or else from lastreport, as half-hour bars. */
+/** The last night's report data, from the local analysis or else from lastreport, as half-hour bars. */
 @RunWith(RobolectricTestRunner::class)
 class LastNightDataTest {
 

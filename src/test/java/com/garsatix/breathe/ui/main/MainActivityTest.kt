@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J11: the tab shell: its four tabs, what back does, the notice after the system ended a recording. */
+/** The tab shell: its four tabs, what back does, the notice after the system ended a recording. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
 

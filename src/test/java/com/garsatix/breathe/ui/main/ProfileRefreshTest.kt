@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import androidx.test.platform.app.InstrumentationRegistry
 
-/** J12: the profile is fetched again when the main screen opens and when the app comes back to the foreground. */
+/** The profile is fetched again when the main screen opens and when the app comes back to the foreground. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileRefreshTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** J13, J14, J16: what the main screen loads and measures when it starts. */
+/** What the main screen loads and measures when it starts. */
 @RunWith(RobolectricTestRunner::class)
 class StartUpWorkTest {
 

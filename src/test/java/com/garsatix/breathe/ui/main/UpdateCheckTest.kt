@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import java.io.File
 
-/** J15: the update check at start, and the download of a newer version to the installer. */
+/** The update check at start, and the download of a newer version to the installer. */
 @RunWith(RobolectricTestRunner::class)
 class UpdateCheckTest {
 

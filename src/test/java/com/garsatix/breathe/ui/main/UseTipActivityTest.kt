@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 
-/** J19: the overlay and battery prompts at start, the guide after the first battery prompt, the guide pages. */
+/** The overlay and battery prompts at start, the guide after the first battery prompt, the guide pages. */
 @RunWith(RobolectricTestRunner::class)
 class UseTipActivityTest {
 

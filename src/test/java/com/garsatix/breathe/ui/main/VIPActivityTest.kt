@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.lang.reflect.Proxy
 
-/** J49: the VIP page from the report tab: a plan chosen, paying makes an order that goes to WeChat Pay, and stays unpaid. */
+/** The VIP page from the report tab: a plan chosen, paying makes an order that goes to WeChat Pay, and stays unpaid. */
 @RunWith(RobolectricTestRunner::class)
 class VIPActivityTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 
-/** J45: one profile field edited on its own screen. */
+/** One profile field edited on its own screen. */
 @RunWith(RobolectricTestRunner::class)
 class EditNickActivityTest {
 

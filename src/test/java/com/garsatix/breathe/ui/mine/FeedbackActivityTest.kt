@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** J47: the messages with the operator, and sending one. */
+/** The messages with the operator, and sending one. */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackActivityTest {
 

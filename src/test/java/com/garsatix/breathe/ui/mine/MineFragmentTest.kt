@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J8 log out and J9 delete the account, from the Mine tab of the main screen. */
+/** Log out and delete the account, from the Mine tab of the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class MineFragmentTest {
 

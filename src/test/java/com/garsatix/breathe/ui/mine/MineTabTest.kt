@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** J43: the Mine tab, "about" and clearing the cache. */
+/** The Mine tab, "about" and clearing the cache. */
 @RunWith(RobolectricTestRunner::class)
 class MineTabTest {
 

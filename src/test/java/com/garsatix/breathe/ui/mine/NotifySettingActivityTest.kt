@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J48: the two notification switches, saved on the server and shown again. */
+/** The two notification switches, saved on the server and shown again. */
 @RunWith(RobolectricTestRunner::class)
 class NotifySettingActivityTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J10: change the password from the account screen. */
+/** Change the password from the account screen. */
 @RunWith(RobolectricTestRunner::class)
 class PwdEditActivityTest {
 

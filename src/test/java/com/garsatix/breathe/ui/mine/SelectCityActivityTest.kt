@@ -30,7 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J46: the city list, its index bar and search, the history of picked cities; the pick saved and returned. */
+/** The city list, its index bar and search, the history of picked cities; the pick saved and returned. */
 @RunWith(RobolectricTestRunner::class)
 class SelectCityActivityTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** J44: edit the profile on UserInfoActivity. */
+/** Edit the profile on UserInfoActivity. */
 @RunWith(RobolectricTestRunner::class)
 class UserInfoActivityTest {
 
@@ -69,7 +69,7 @@ class UserInfoActivityTest {
         waitUntil { serverProfile()["sex"].asString == "男" }
         waitUntil { screen.text(R.id.txtSex) == "男" && UserInfoUtils.getUserInfo()!!.sex == "男" }
 
-        // age (as height and weight) opens its own edit screen (J45)
+        // age (as height and weight) opens its own edit screen
         screen.click(R.id.rlAge)
         val edit = shadowOf(screen).nextStartedActivity
         assertEquals(EditNickActivity::class.java.name, edit.component!!.className)

@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import java.time.Duration
 
-/** J41 and J42: the science articles and the mall on the third tab, each opened in the web view. */
+/** The science articles and the mall on the third tab, each opened in the web view. */
 @RunWith(RobolectricTestRunner::class)
 class ScienceAndMallFragmentTest {
 

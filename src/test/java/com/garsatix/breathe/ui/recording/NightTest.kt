@@ -41,7 +41,7 @@ import java.net.URL
 /**
  * A night of 62 minutes recorded from the Recording tab: a snore every 5 s, silent from 30:35 to
  * 31:30. The first half hour is left out of the analysis; the second is analysed at the 60th
- * minute. J21, J22, J24 and J26 check what that one night left.
+ * minute. The tests below check what that one night left.
  */
 @RunWith(RobolectricTestRunner::class)
 class NightTest {
@@ -102,7 +102,6 @@ class NightTest {
         fun JsonObject.long(key: String) = get(key).asLong
     }
 
-    /** J21 */
     @Test
     fun serviceWritesTheRawAndTheDenoisedFile_aDbASecondEachMinute_andRingsAfterTenHours() {
         val night = night()
@@ -118,7 +117,6 @@ class NightTest {
         assertEquals("您已使用知了睡眠进行较长时间的睡眠监测，是否需要现在结束监测。", night.tenHours)
     }
 
-    /** J22 */
     @Test
     fun localAnalysisFindsSnoringAroundTheSilence_aBreathingStopInIt_andScoresThemByTheHealthRules() {
         val a = night().stored
@@ -142,7 +140,6 @@ class NightTest {
         assertEquals(100 - (5 * 40 + 10 * 35 + 1 * 25) / 10, a["synthesize"].asInt)
     }
 
-    /** J23 */
     @Test
     fun theResultIsSentAsLocalrecord_orKeptWhenTheServerCantBeReachedAndSentOnTheNextStart() {
         val night = night()
@@ -181,7 +178,6 @@ class NightTest {
         assertEquals(kept["health"].asInt, resent["synthesize"].asInt)
     }
 
-    /** J24 */
     @Test
     fun theSnoreAndBreathingStopClipsAreSent() {
         val night = night()
@@ -190,7 +186,6 @@ class NightTest {
             night.clips.entrySet().associate { it.key to it.value.asLong })
     }
 
-    /** J26 */
     @Test
     fun stoppingAShortNightAsksAndKeepsNothing_aLongOneStopsAtOnceAndItsReportIsRebuilt() {
         signedIn()

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast
 import java.util.Calendar
 import java.util.TimerTask
 
-/** The options of the Recording tab: end time (J27), vibration (J28), intervention (J29), BMI (J30). */
+/** The options of the Recording tab: end time, vibration, intervention, BMI. */
 @RunWith(RobolectricTestRunner::class)
 class RecordingOptionsTest {
     @get:Rule
@@ -51,7 +51,6 @@ class RecordingOptionsTest {
         return Night(quiet)
     }
 
-    /** J27 */
     @Test
     fun anEndTimeLessThan30MinutesAheadIsRefused_aLaterOneIsSetAndStopsTheRecordingThroughTheAlarmService() {
         val night = recordingTab()
@@ -89,7 +88,7 @@ class RecordingOptionsTest {
         assertEquals("未开启", night.text(R.id.txtAlarmClock))
     }
 
-    /** J28: silences of 25 s after snoring; the first breathing stop is let pass, the second vibrates. */
+    /** Silences of 25 s after snoring; the first breathing stop is let pass, the second vibrates. */
     @Test
     fun withVibrationOnTheSecondBreathingStopVibrates() {
         val night = recordingTab(listOf(40..64, 100..124))
@@ -109,7 +108,6 @@ class RecordingOptionsTest {
         night.ended()
     }
 
-    /** J29 */
     @Test
     fun eachInterventionIsStoredAndShown_andTheChosenOneIsCarriedIntoTheNightsResult() {
         val night = recordingTab()
@@ -150,7 +148,6 @@ class RecordingOptionsTest {
         assertEquals("戒酒", held["intervenes"].asString)
     }
 
-    /** J30 */
     @Test
     fun theBmiDialogShowsTheBmiOfTheProfilesHeightAndWeightAndItsRow() {
         signedIn()

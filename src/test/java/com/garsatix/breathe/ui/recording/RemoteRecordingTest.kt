@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
 
 /**
- * J25: with the isLocalAnalyse setting off, the night goes to the server as audio, and the server
+ * With the isLocalAnalyse setting off, the night goes to the server as audio, and the server
  * analyses it: 62 minutes of a snore every 5 s, silent from 30:35 to 31:30 (in its second half hour,
  * the first being left out as on the phone).
  */

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast
 import java.text.SimpleDateFormat
 import java.util.Date
 
-/** J20: start a night recording from the Recording tab. */
+/** Start a night recording from the Recording tab. */
 @RunWith(RobolectricTestRunner::class)
 class StartRecordingTest {
     @get:Rule

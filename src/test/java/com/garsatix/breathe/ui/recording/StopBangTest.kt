@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J31: the STOP-BANG questionnaire, asked for when a recording starts and none is stored. */
+/** The STOP-BANG questionnaire, asked for when a recording starts and none is stored. */
 @RunWith(RobolectricTestRunner::class)
 class StopBangTest {
     @get:Rule

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J36 and J37: the challenges the report tab opens. */
+/** The challenges the report tab opens. */
 @RunWith(RobolectricTestRunner::class)
 class ChallengesTest {
 
@@ -36,7 +36,7 @@ class ChallengesTest {
         return main.page.requireView()
     }
 
-    /** J36: the decibel challenge on the microphone's live readings. */
+    /** The decibel challenge on the microphone's live readings. */
     @Test
     fun decibelChallenge_refusedWhileRecording_otherwiseShowsTheLiveDecibels() {
         val snoring = reportTab().findViewById<View>(R.id.dhInfoLayout)

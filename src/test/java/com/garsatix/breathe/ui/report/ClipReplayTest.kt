@@ -33,7 +33,7 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.RandomAccessFile
 
-/** J35: replaying a breathing-stop clip from the night's file, with playexttime around it, and complaining about it. */
+/** Replaying a breathing-stop clip from the night's file, with playexttime around it, and complaining about it. */
 @RunWith(RobolectricTestRunner::class)
 class ClipReplayTest {
 

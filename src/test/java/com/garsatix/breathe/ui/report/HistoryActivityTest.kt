@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.Calendar
 
-/** J33: history: the period report, the trend charts, the calendar with each day's detail. */
+/** History: the period report, the trend charts, the calendar with each day's detail. */
 @RunWith(RobolectricTestRunner::class)
 class HistoryActivityTest {
 

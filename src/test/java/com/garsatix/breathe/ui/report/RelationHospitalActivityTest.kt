@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** J39: the hospitals of the profile's city and province first, the list searched by typing a province, a hospital's detail. */
+/** The hospitals of the profile's city and province first, the list searched by typing a province, a hospital's detail. */
 @RunWith(RobolectricTestRunner::class)
 class RelationHospitalActivityTest {
 

@@ -32,7 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J32: the report tab on the last night analysed on the phone. */
+/** The report tab on the last night analysed on the phone. */
 @RunWith(RobolectricTestRunner::class)
 class ReportNewFragmentTest {
 

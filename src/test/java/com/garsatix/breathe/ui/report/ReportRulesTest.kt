@@ -40,7 +40,7 @@ import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.temporal.TemporalAdjusters
 
-/** The rules the report jobs (J18, J32, J33) rest on: the night's chart data, its stop-length buckets and history's date paging. */
+/** The rules the report screens rest on: the night's chart data, its stop-length buckets and history's date paging. */
 @RunWith(RobolectricTestRunner::class)
 class ReportRulesTest {
 

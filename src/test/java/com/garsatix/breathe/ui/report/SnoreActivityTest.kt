@@ -25,7 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J38: the snore detail screen from the report's half-hour bars. */
+/** The snore detail screen from the report's half-hour bars. */
 @RunWith(RobolectricTestRunner::class)
 class SnoreActivityTest {
 

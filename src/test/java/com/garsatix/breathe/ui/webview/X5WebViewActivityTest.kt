@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J50: an agreement from the about screen in the in-app web view, closed by its page through the androidApi bridge. */
+/** An agreement from the about screen in the in-app web view, closed by its page through the androidApi bridge. */
 @RunWith(RobolectricTestRunner::class)
 class X5WebViewActivityTest {
 
