@@ -115,23 +115,23 @@ class MainActivity : BaseMVVMActivity<MainVM>() {
     }
 
     private fun initConfig() {
-        initConfig1()
-        initConfig2()
+        requestConfig()
+        requestHealthIndex()
     }
 
-    fun initConfig1() {
+    fun requestConfig() {
         lifecycleScope.launch {
-            InitConfig1Request(mapOf("fun" to "config"), this@MainActivity).start()
+            ConfigRequest(mapOf("fun" to "config"), this@MainActivity).start()
         }
 
 
     }
 
-    fun initConfig2() {
+    fun requestHealthIndex() {
         UserInfoUtils.getHealthIndex()
         LogUtils.write("开始healthindex请求")
         lifecycleScope.launch {
-            initConfig2Launch(mapOf("fun" to "healthrule"), this@MainActivity)
+            healthIndexLaunch(mapOf("fun" to "healthrule"), this@MainActivity)
         }
 
     }

@@ -38,7 +38,7 @@ class StartUpWorkTest {
 
         // a refused request stores nothing; 3 s later the config is asked for again
         UserInfoUtils.setConfig("{}")
-        runBlocking { InitConfig1Request(mapOf("fun" to "configx", "sessionid" to UserInfoUtils.getSessionId()!!), main).start() }
+        runBlocking { ConfigRequest(mapOf("fun" to "configx", "sessionid" to UserInfoUtils.getSessionId()!!), main).start() }
         assertFalse(UserInfoUtils.getConfig().has("alarmax"))
         after3s()
         waitUntil { UserInfoUtils.getConfig().optInt("alarmax", 0) == 3 }
@@ -57,7 +57,7 @@ class StartUpWorkTest {
         assertEquals(rules, UserInfoUtils.healthIndex)
 
         UserInfoUtils.healthIndex = null
-        runBlocking { initConfig2Launch(mapOf("fun" to "healthrulex", "sessionid" to UserInfoUtils.getSessionId()!!), main) }
+        runBlocking { healthIndexLaunch(mapOf("fun" to "healthrulex", "sessionid" to UserInfoUtils.getSessionId()!!), main) }
         assertNull(UserInfoUtils.healthIndex)
         after3s()
         waitUntil { UserInfoUtils.healthIndex == rules }

@@ -7,7 +7,7 @@ import com.garsatix.breathe.utils.LogUtils
 import com.garsatix.breathe.utils.ThreadPool
 import kotlinx.coroutines.flow.FlowCollector
 
-class InitConfig2ErrorHandler(val activity: MainActivity) {
+class HealthIndexErrorHandler(val activity: MainActivity) {
     /**
      * con is never emitted to, so a failure produces no value downstream.
      */
@@ -22,7 +22,7 @@ class InitConfig2ErrorHandler(val activity: MainActivity) {
 
                     else -> {
                         LogUtils.write("healthindex 请求失败，3s后需要重试${e.message!!}")
-                        ThreadPool.runTaskDelay(3 * 1000, InitConfig2Runnable2(activity))
+                        ThreadPool.runTaskDelay(3 * 1000, HealthIndexErrorRetry(activity))
                     }
                 }
             }
@@ -32,7 +32,7 @@ class InitConfig2ErrorHandler(val activity: MainActivity) {
                 // before the 3 s retry.
                 val e = LSHttp.handleEx(e)
                 LogUtils.write("healthindex 请求失败，3s后需要重试$e")
-                ThreadPool.runTaskDelay(3 * 1000, InitConfig2Runnable2(activity))
+                ThreadPool.runTaskDelay(3 * 1000, HealthIndexErrorRetry(activity))
             }
         }
     }

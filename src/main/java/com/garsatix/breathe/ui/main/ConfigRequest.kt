@@ -15,10 +15,10 @@ import kotlinx.coroutines.flow.flow
 /**
  * 请求配置文件
  */
-class InitConfig1Request(private val params: Map<String, Any>, val activity: MainActivity) {
+class ConfigRequest(private val params: Map<String, Any>, val activity: MainActivity) {
     /**
      * Posts params once. Code 0 stores the config string. Any other failure except code 1 calls
-     * activity.initConfig1() again after 3 s, so this repeats until a non-empty config arrives.
+     * activity.requestConfig() again after 3 s, so this repeats until a non-empty config arrives.
      */
     suspend fun start() {
         flow {
@@ -61,7 +61,7 @@ class InitConfig1Request(private val params: Map<String, Any>, val activity: Mai
                             it.message!!
                             LogUtils.write("config 请求失败，3s后需要重试")
                             ThreadPool.runTaskDelay(3 * 1000) {
-                                activity.initConfig1()
+                                activity.requestConfig()
                             }
                         }
                     }
@@ -73,7 +73,7 @@ class InitConfig1Request(private val params: Map<String, Any>, val activity: Mai
                     LSHttp.handleEx(it)
                     LogUtils.write("config 请求失败，3s后需要重试")
                     ThreadPool.runTaskDelay(3 * 1000) {
-                        activity.initConfig1()
+                        activity.requestConfig()
                     }
                 }
             }
@@ -83,7 +83,7 @@ class InitConfig1Request(private val params: Map<String, Any>, val activity: Mai
             if (config.isNullOrEmpty()) {
                 LogUtils.write("config 请求为空，3s后重试")
                 ThreadPool.runTaskDelay(3 * 1000) {
-                    activity.initConfig1()
+                    activity.requestConfig()
                 }
             } else {
                 UserInfoUtils.setConfig(config)

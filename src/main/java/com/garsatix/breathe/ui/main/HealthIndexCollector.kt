@@ -5,12 +5,12 @@ import com.garsatix.breathe.utils.ThreadPool
 import com.garsatix.breathe.utils.UserInfoUtils
 import kotlinx.coroutines.flow.FlowCollector
 
-class InitConfig2Collector(val activity: MainActivity) : FlowCollector<Result<HealthIndex?>> {
+class HealthIndexCollector(val activity: MainActivity) : FlowCollector<Result<HealthIndex?>> {
     override suspend fun emit(value: Result<HealthIndex?>) {
         val healthIndex = value.getOrNull()
         if (healthIndex == null) {
             LogUtils.write("healthindex 请求返回为空，3秒后重新申请")
-            ThreadPool.runTaskDelay(3 * 1000, InitConfig2Runnable1(activity))
+            ThreadPool.runTaskDelay(3 * 1000, HealthIndexEmptyRetry(activity))
         } else {
             // Assigned before the log line so getHealthIndex_2() reports the new value, then
             // persisted with saveHealthIndex.

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * 加载HealthIndex
  */
-class InitConfig2Fetch(val params: Map<String, Any>) {
+class HealthIndexFetch(val params: Map<String, Any>) {
     /**
      * Emits the parsed HealthIndex into con only for code 0. Every other code throws HttpError,
      * and the error handler decides whether to retry.
