@@ -156,7 +156,7 @@ class UserInfoActivity : BasePhotoActivity() {
                     province = provinceName
                 })
                 if (!TextUtils.isEmpty(cityName)) {
-                    initViewLaunch2(createParams("city", cityName ?: "").apply {
+                    postLocatedCity(createParams("city", cityName ?: "").apply {
                         put("province", provinceName ?: "")
                     })
                 }
@@ -380,7 +380,7 @@ class UserInfoActivity : BasePhotoActivity() {
             findViewById<TextView>(R.id.txtCity).text = cityName
             showLoading("请稍等...")
 
-            onActivityResultLaunch1(createParams("city", cityName ?: "").apply {
+            postPickedCity(createParams("city", cityName ?: "").apply {
                 put("province", provinceName ?: "")
             })
         }

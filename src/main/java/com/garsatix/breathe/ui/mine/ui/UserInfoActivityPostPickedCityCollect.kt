@@ -2,7 +2,7 @@ package com.garsatix.breathe.ui.mine.ui
 
 import com.garsatix.breathe.utils.UserInfoUtils
 
-fun UserInfoActivity.applyOnActivityResultLaunch1Result(value: Result<String>) {
+fun UserInfoActivity.applyPostPickedCityResult(value: Result<String>) {
     value.getOrNull()!!
     dismissLoading()
     // Null city or province names become empty strings before initData reloads.

@@ -5,11 +5,11 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 
 // Posts the picked city and province, then refreshes the stored user info
-fun UserInfoActivity.onActivityResultLaunch1(params: Map<*, *>) =
+fun UserInfoActivity.postPickedCity(params: Map<*, *>) =
     lifecycleScope.launchWhenCreated {
         // The launch waits until the activity is at least created. A failed post skips collect, so
         // the stored user info stays unchanged.
-        postOnActivityResultLaunch1Flow(params)
-            .catch { handleOnActivityResultLaunch1Error(it) }
-            .collect { applyOnActivityResultLaunch1Result(it) }
+        postPickedCityFlow(params)
+            .catch { handlePostPickedCityError(it) }
+            .collect { applyPostPickedCityResult(it) }
     }

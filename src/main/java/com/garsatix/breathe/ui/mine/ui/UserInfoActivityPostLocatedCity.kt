@@ -5,10 +5,10 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 
 // 提交刷新
-fun UserInfoActivity.initViewLaunch2(params: Map<*, *>) =
+fun UserInfoActivity.postLocatedCity(params: Map<*, *>) =
     lifecycleScope.launchWhenCreated {
         // A failure is handled in catch, so collect runs only on success.
         postUserInfoFlow(params)
-            .catch { handleInitViewLaunch2Error(it) }
-            .collect { applyInitViewLaunch2Result(it) }
+            .catch { handlePostLocatedCityError(it) }
+            .collect { applyPostLocatedCityResult(it) }
     }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.flow
  * Only code 0 reaches emit. Any other code throws an HttpError, and code 1 is kept apart so the
  * handler just logs it. newphone "1" sets newRegist and resets both stop-bang flags.
  */
-fun postOnActivityResultLaunch1Flow(params: Map<*, *>): Flow<Result<String>> = flow {
+fun postPickedCityFlow(params: Map<*, *>): Flow<Result<String>> = flow {
     LSLogI("http post request =====>" + params)
     val service: HttpApi = LSHttp.retrofit.create(HttpApi::class.java)
     val result = service.post(params as Map<String, Any?>)

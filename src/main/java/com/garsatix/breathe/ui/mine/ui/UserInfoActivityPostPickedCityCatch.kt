@@ -4,10 +4,10 @@ import com.garsatix.breathe.http.HttpError
 import com.garsatix.breathe.http.LSHttp
 import com.garsatix.breathe.utils.LSLogI
 
-fun UserInfoActivity.handleInitViewLaunch2Error(e: Throwable) {
+fun UserInfoActivity.handlePostPickedCityError(e: Throwable) {
     if (e is HttpError) {
-        // Code 1 is only logged and the loading view stays. Other errors dismiss it and show a
-        // toast.
+        // Code 1 is only logged and loading stays shown. Any other failure dismisses loading and
+        // shows a toast.
         if (e.code == 1) {
             LSLogI(e.toString())
         } else {
