@@ -55,7 +55,7 @@ open class RecordService : Service(), OnRecordListener {
      * Lazy, so recordFilePath is captured on first access; it must already hold the path set in
      * onCreate, or this becomes just "-d". mPcmFile depends on it the same way.
      */
-    protected val mRecordPcmFilePath by lazy { recordFilePath + "-d" }
+    protected val mRecordPcmFilePath by lazy { recordFilePath + RecordConstants.FILE_SUFFIX }
     private var recordStartTime = 0L
     private var currentRecordLen = 0L
     private var sectstart = 0L//当前处理的录音片段起止时间
