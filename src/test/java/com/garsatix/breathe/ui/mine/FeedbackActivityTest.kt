@@ -32,7 +32,7 @@ class FeedbackActivityTest {
         .map { it.asJsonObject["content"].asString to it.asJsonObject["type"].asInt }
 
     @Test
-    fun historyShowsOwnOnTheRightAndRepliesOnTheLeft_aMessageIsSent_over200KeepsTheLast200() {
+    fun historyShowsOwnOnTheRightAndRepliesOnTheLeft_aMessageIsSent_over200KeepsTheFirst200() {
         val phone = signedIn()
         Server.post("fun" to "putmessage", "sessionid" to UserInfoUtils.getSessionId()!!, "content" to "睡眠报告打不开")
         Server.reply(phone, "请更新到新版本")
@@ -53,13 +53,13 @@ class FeedbackActivityTest {
         waitUntil { list.childCount == 3 && list.getChildAt(2).findViewById<View>(R.id.txtTips).visibility != View.VISIBLE }
         assertEquals("更新后可以了" to 0, messages().last())
 
-        // 250 characters typed: the last 200 stay and are sent
-        val long = "一".repeat(50) + "二".repeat(200)
+        // 201 characters typed: the one past the limit is dropped, the first 200 stay and are sent
+        val long = "一".repeat(200) + "二"
         screen.type(R.id.edContent, long)
-        assertEquals("二".repeat(200), screen.findViewById<TextView>(R.id.edContent).text.toString())
+        assertEquals("一".repeat(200), screen.findViewById<TextView>(R.id.edContent).text.toString())
         assertEquals("200/200", screen.findViewById<TextView>(R.id.txtCount).text.toString())
         screen.click(R.id.txtSubmit)
         waitUntil { messages().size == 4 }
-        assertEquals("二".repeat(200) to 0, messages().last())
+        assertEquals("一".repeat(200) to 0, messages().last())
     }
 }

@@ -60,10 +60,10 @@ class FeedbackActivity : BaseActivity()  {
             override fun afterTextChanged(s: Editable?) {
                 var length = s?.length ?: 0
                 if (length  > 200) {
-                    // Over 200 characters keeps the last 200, not the first: pasting 250 keeps
-                    // characters 50 to 249. The setText below runs this watcher again, but then
-                    // length is 200 and this branch is skipped.
-                    val inputText = s?.subSequence(length-200, length) as Editable
+                    // Over 200 characters keeps the first 200, so input past the limit is
+                    // dropped: pasting 250 keeps characters 0 to 199. The setText below runs this
+                    // watcher again, but then length is 200 and this branch is skipped.
+                    val inputText = s?.subSequence(0, 200) as Editable
                     findViewById<EditText>(R.id.edContent).setText(inputText)
                     findViewById<EditText>(R.id.edContent).setSelection(inputText.length)
                     length = 200
