@@ -202,16 +202,18 @@ class BarChartView @JvmOverloads constructor(
         if (level <= 0) {
             level = 1
         }
-        // The fully zoomed-out level is the upper limit for changeLevel. Its empty entry forces a
-        // fresh layout.
+        // The fully zoomed-out level is the upper limit for changeLevel. Every cached level holds
+        // the old data, so all are dropped and each level is laid out afresh.
         maxLevel = level
-        levelDataArray.put(maxLevel, BarChartLevel())
+        levelDataArray.clear()
     }
 
     //计算数据区域-结合放大的情况---避免频繁计算卡顿,需要保存当前值
     private fun caleDataAreaAndSave(scaleLevel: Int = level) {
         LSLogI("current scaleLevel $scaleLevel   level:$level")
-        // Runs off the UI thread, so results are handed over through fields and postInvalidate.
+        isCaleDataArea = true
+        // Runs off the UI thread; the results are handed over to the drawn fields together on the
+        // UI thread, so onDraw never sees a new list with old rects.
         ThreadPool.runOtherTask {
             level = scaleLevel
             if (level <= 0) {
@@ -292,13 +294,16 @@ class BarChartView @JvmOverloads constructor(
                 LSLogI("使用缓存数据")
             }
             //保存当前数据
-            barRectArray = rectArray
-            titlePointArray = pointArray
-            currentLevelData = list
-            contentWidth = cWidth
-            //计算scroll
-            caleScroll()
-            postInvalidate()
+            post {
+                barRectArray = rectArray
+                titlePointArray = pointArray
+                currentLevelData = list
+                contentWidth = cWidth
+                //计算scroll
+                caleScroll()
+                isCaleDataArea = false
+                postInvalidate()
+            }
         }
     }
 
@@ -558,7 +563,7 @@ class BarChartView @JvmOverloads constructor(
         private val mGestureDetector by lazy {
             GestureDetector(
                 context, mGestureDetectorListener
-            )
+            ).apply { setOnDoubleTapListener(this@ViewScrollHelper) }
         }
 
         fun onTouchEvent(event: MotionEvent): Boolean {
@@ -585,6 +590,7 @@ class BarChartView @JvmOverloads constructor(
         }
 
         private var isScaling = false
+        private var mLastFlingX = 0
         private val mGestureDetectorListener =
             object : GestureDetector.SimpleOnGestureListener() {
                 override fun onScroll(
@@ -620,6 +626,7 @@ class BarChartView @JvmOverloads constructor(
                 ): Boolean {
                     if (isScaling) return false
                     if (!view.isCanScroller) return false
+                    mLastFlingX = e2.x.toInt()
                     mScroller.fling(
                         e2.x.toInt(),
                         0,
@@ -675,7 +682,8 @@ class BarChartView @JvmOverloads constructor(
 
         fun computeScroll() {
             if (mScroller.computeScrollOffset()) {
-                val dx = mScroller.startX - mScroller.currX
+                val dx = mLastFlingX - mScroller.currX
+                mLastFlingX = mScroller.currX
                 view.mScrollerX -= dx
                 if (dx > 0) { //向左滑动
                     if (abs(view.mScrollerX) >= view.max_scroll) {
